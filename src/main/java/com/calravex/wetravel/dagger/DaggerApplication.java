@@ -1,0 +1,43 @@
+package com.calravex.wetravel.dagger;
+
+import android.app.Application;
+
+import androidx.room.Room;
+
+import com.calravex.wetravel.data.db.AppDatabase;
+import com.calravex.wetravel.utils.Constants;
+
+public class DaggerApplication extends Application {
+    private static AppDatabase _appDatabase;
+
+    private  WebserviceComponent _webserviceComponent;
+
+    /**
+     * The component is built here, so getWebserviceComponent returns null if called before
+     * onCreate.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        _webserviceComponent = DaggerWebserviceComponent.builder()
+                .appModule(new AppModule(this))
+                .webserviceModule(new WebserviceModule(Constants.INSTANCE.getSERVER_URL()))
+                .build();
+    }
+
+    public WebserviceComponent getWebserviceComponent() {
+        return _webserviceComponent;
+    }
+
+    /**
+     * Opens "travelling.db" through Room and stores it in the static field that provideDb returns.
+     */
+    private void initDb() {
+        _appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "travelling.db")
+                .build();
+    }
+
+    public static AppDatabase provideDb() {
+        return _appDatabase;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calravex.wetravel.data.chat
+
+interface ChatMessageDao {
+}

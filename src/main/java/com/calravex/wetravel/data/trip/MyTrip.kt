@@ -1,0 +1,6 @@
+package com.calravex.wetravel.data.trip
+
+/**
+ * Adds no members to TripBase; it differs from Trip only by type.
+ */
+class MyTrip : TripBase()
