@@ -6,6 +6,7 @@ import androidx.room.Room;
 
 import com.calravex.wetravel.data.db.AppDatabase;
 import com.calravex.wetravel.utils.Constants;
+import com.google.firebase.FirebaseApp;
 
 public class DaggerApplication extends Application {
     private static AppDatabase _appDatabase;
@@ -19,6 +20,7 @@ public class DaggerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         _webserviceComponent = DaggerWebserviceComponent.builder()
                 .appModule(new AppModule(this))
                 .webserviceModule(new WebserviceModule(Constants.INSTANCE.getSERVER_URL()))

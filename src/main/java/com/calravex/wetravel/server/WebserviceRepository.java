@@ -278,7 +278,7 @@ public class WebserviceRepository{
         ItinerariesDataSourceFactory itinerariesDataSourceFactory=new ItinerariesDataSourceFactory(webservice);
 
 
-        LiveData<PagedList<Trip>> pagedListLiveData=new LivePagedListBuilder<Integer,Trip>(itinerariesDataSourceFactory,200).build();
+        LiveData<PagedList<Trip>> pagedListLiveData=new LivePagedListBuilder<String,Trip>(itinerariesDataSourceFactory,200).build();
         return new Listing<Trip>(pagedListLiveData,null,null,null,null);
 
     }
@@ -291,7 +291,7 @@ public class WebserviceRepository{
         MyTripsDataSourceFactory myTripsDataSourceFactory=new MyTripsDataSourceFactory(webservice);
 
 
-        LiveData<PagedList<MyTrip>> pagedListLiveData=new LivePagedListBuilder<Integer,MyTrip>(myTripsDataSourceFactory,200).build();
+        LiveData<PagedList<MyTrip>> pagedListLiveData=new LivePagedListBuilder<String,MyTrip>(myTripsDataSourceFactory,200).build();
         return new Listing<MyTrip>(pagedListLiveData,null,null,null,null);
 
     }
@@ -493,7 +493,7 @@ public class WebserviceRepository{
         ChatsDataSourceFactory itinerariesDataSourceFactory=new ChatsDataSourceFactory(webservice);
 
 
-        LiveData<PagedList<Chat>> pagedListLiveData=new LivePagedListBuilder<Integer,Chat>(itinerariesDataSourceFactory,20).build();
+        LiveData<PagedList<Chat>> pagedListLiveData=new LivePagedListBuilder<String,Chat>(itinerariesDataSourceFactory,20).build();
         return new Listing<Chat>(pagedListLiveData,null,null,null,null);
 
     }
@@ -522,7 +522,7 @@ public class WebserviceRepository{
         ChatMessagesDataSourceFactory itinerariesDataSourceFactory=new ChatMessagesDataSourceFactory(webservice,chatId);
 
 
-        LiveData<PagedList<ChatMessage>> pagedListLiveData=new LivePagedListBuilder<Integer,ChatMessage>(itinerariesDataSourceFactory,20).build();
+        LiveData<PagedList<ChatMessage>> pagedListLiveData=new LivePagedListBuilder<String,ChatMessage>(itinerariesDataSourceFactory,20).build();
         return new Listing<ChatMessage>(pagedListLiveData,null,null,null,null);
 
     }

@@ -26,6 +26,7 @@ import com.calravex.wetravel.mvvm.PrepareNotifcationActivity
 import com.calravex.wetravel.mvvm.auth.AuthActivity
 
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -43,6 +44,7 @@ object Utils {
         return SimpleDateFormat(DATE_DISPLAY_FORMAT).format(date)
     }
 
+    @Throws(IOException::class)
     fun createImageFile(context: Context): File {
         // Create an image file name
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())

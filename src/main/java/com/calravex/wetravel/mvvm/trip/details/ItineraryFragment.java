@@ -65,13 +65,13 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
 
         // Binding, avatar and owner check all read the selected trip at inflation time; later
         // changes to it are not rebound here.
-        _binding.setTrip(_itineraryViewModel._selectedITrip.getValue());
+        _binding.setTrip((Trip) _itineraryViewModel._selectedITrip.getValue());
 
         initRecycler(_binding);
 
-        if (_itineraryViewModel._selectedITrip.getValue().getUser().getAvatar() != null) {
+        if (((Trip) _itineraryViewModel._selectedITrip.getValue()).getUser().getAvatar() != null) {
             Glide.with(this)
-                    .load(_itineraryViewModel._selectedITrip.getValue().getUser().getAvatar())
+                    .load(((Trip) _itineraryViewModel._selectedITrip.getValue()).getUser().getAvatar())
                     .apply(RequestOptions.circleCropTransform())
                     .into(_binding.avatar);
         } else {
@@ -86,13 +86,13 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
 
         // The user cannot open a chat with themselves, so the button is removed from the layout
         // for their own trips.
-        if (_itineraryViewModel._selectedITrip.getValue().getUser().getId().equals(myUserId)) {
+        if (((Trip) _itineraryViewModel._selectedITrip.getValue()).getUser().getId().equals(myUserId)) {
             _binding.chatBtn.setVisibility(View.GONE);
         } else {
             _binding.chatBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    _itineraryViewModel.selectedUser(_itineraryViewModel._selectedITrip.getValue().getUser()).observe(ItineraryFragment.this, new Observer<NetworkWrapper<Chat>>() {
+                    _itineraryViewModel.selectedUser(((Trip) _itineraryViewModel._selectedITrip.getValue()).getUser()).observe(ItineraryFragment.this, new Observer<NetworkWrapper<Chat>>() {
                         @Override
                         public void onChanged(@Nullable NetworkWrapper<Chat> networkWrapper) {
                             // A chat without an id cannot be opened, so that case shows the
@@ -102,7 +102,7 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
                                 Bundle b = new Bundle();
                                 // Passed as navigation arguments to the chat messages destination.
                                 b.putString("chat_id", networkWrapper.getData() != null ? networkWrapper.getData().getId() : null);
-                                b.putString("chat_user_name", _itineraryViewModel._selectedITrip.getValue() != null ? _itineraryViewModel._selectedITrip.getValue().getUser().getFullname() : "");
+                                b.putString("chat_user_name", _itineraryViewModel._selectedITrip.getValue() != null ? ((Trip) _itineraryViewModel._selectedITrip.getValue()).getUser().getFullname() : "");
                                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.chatMessagesFragment, b);
 
                             } else {

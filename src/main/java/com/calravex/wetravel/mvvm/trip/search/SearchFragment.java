@@ -183,7 +183,7 @@ public class SearchFragment extends Fragment implements OnMapReadyCallback {
             }
         });
         selectables.get(1).setSelected(true);
-        _binding.sortType.setText(getString(R.string.search_sort_type, selectables.get(0).getText()));
+        _binding.sortType.setText(getString(R.string.search_sort_type, selectables.get(1).getText()));
     }
 
     @Override

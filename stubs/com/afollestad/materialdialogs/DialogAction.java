@@ -1,0 +1,4 @@
+// Stand-in for material-dialogs 0.9: which button of a MaterialDialog was pressed.
+package com.afollestad.materialdialogs;
+
+public enum DialogAction { POSITIVE, NEUTRAL, NEGATIVE }

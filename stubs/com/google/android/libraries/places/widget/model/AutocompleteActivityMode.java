@@ -1,0 +1,4 @@
+// Stand-in for the Google Places SDK: how the autocomplete screen is shown.
+package com.google.android.libraries.places.widget.model;
+
+public enum AutocompleteActivityMode { OVERLAY }
