@@ -4,6 +4,7 @@ package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,11 @@ public class MaterialDialog extends AlertDialog {
     }
 
     private void setUp(Button button, DialogAction action, SingleButtonCallback callback, Integer color) {
-        if (color != null) button.setTextColor(color);
+        if (color != null) {
+            // A coloured button is a flat one in material-dialogs: the colour is its text's.
+            button.setTextColor(color);
+            button.setBackgroundColor(Color.TRANSPARENT);
+        }
         button.setOnClickListener(v -> {
             if (callback != null) callback.onClick(this, action);
             if (_builder._onAny != null) _builder._onAny.onClick(this, action);

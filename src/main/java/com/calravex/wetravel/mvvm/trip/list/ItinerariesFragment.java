@@ -1,6 +1,7 @@
 package com.calravex.wetravel.mvvm.trip.list;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +29,6 @@ import com.calravex.wetravel.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,10 +53,9 @@ public class ItinerariesFragment extends Fragment {
     private int _currentScrollY = 0;
     private boolean _hiddingBar;
     /**
-     * Replaced in initRefreshTimer, because a cancelled Timer rejects new tasks with
-     * IllegalStateException.
+     * Runs the refreshes on the main looper; they stop when the view goes.
      */
-    private Timer requestTripTimer = new Timer();
+    private Handler requestTripTimer = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,14 +94,12 @@ public class ItinerariesFragment extends Fragment {
 
     int test = 1;
     private void initRefreshTimer(){
-        requestTripTimer = new Timer();
         // First run has no delay, then one every 60000 ms (one minute).
-        requestTripTimer.scheduleAtFixedRate(new TimerTask() {
+        requestTripTimer.post(new Runnable() {
             @Override
             public void run() {
                 test++;
-                // TimerTask runs on the Timer's own thread, and LiveData.observe must be called on
-                // the main thread.
+                requestTripTimer.postDelayed(this, 60000);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -129,7 +125,13 @@ public class ItinerariesFragment extends Fragment {
                     }
                 });
             }
-        }, 0, 60000);
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestTripTimer.removeCallbacksAndMessages(null);
     }
 
     private void initButtonScrollBehaviour() {
@@ -234,7 +236,7 @@ public class ItinerariesFragment extends Fragment {
                     _itineraryViewModel._selectedITrip.removeObservers(ItinerariesFragment.this);
                     if (_itineraryViewModel._selectedITrip.getValue() instanceof Trip) {
                         // Cancelled before leaving so no further refreshes are scheduled.
-                        requestTripTimer.cancel();
+                        requestTripTimer.removeCallbacksAndMessages(null);
                         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.itineraryFragment);
                     }
                 }
