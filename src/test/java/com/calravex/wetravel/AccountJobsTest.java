@@ -226,7 +226,7 @@ public class AccountJobsTest {
         TestSupport.waitFor(() -> destination(activity) == R.id.setUsernameFragment);
         TestSupport.waitFor(() -> "Face Book".equals(((EditText) activity.findViewById(R.id.username)).getText().toString()));
         click(activity, R.id.create_acc_btn);
-        waitForNext(activity, PrepareNotifcationActivity.class);
+        waitForNext(waitForNext(activity, PrepareNotifcationActivity.class), MainActivity.class);
         String token = _prefs.getString(Constants.INSTANCE.getTOKEN_KEY(), null);
         assertEquals("Face Book", TestSupport.api(token, "GET", "/v1/user", null).getAsJsonObject().get("fullname").getAsString());
         AuthActivity again = auth();
