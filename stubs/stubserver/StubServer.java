@@ -382,7 +382,6 @@ public class StubServer {
         String token = UUID.randomUUID().toString();
         _tokens.put(token, u._id);
         JsonObject o = object("token", token);
-        o.addProperty("id", u._id);
         o.addProperty("_id", u._id);
         o.add("home", _gson.toJsonTree(u.home));
         return o;
