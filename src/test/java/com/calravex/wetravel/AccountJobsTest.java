@@ -174,6 +174,7 @@ public class AccountJobsTest {
         assertEquals(text(R.string.error_invalid_conditions), ShadowToast.getTextOfLatestToast());
         int[] fields = {R.id.input_username, R.id.input_email, R.id.input_password, R.id.input_password_confirmation};
         for (int id : fields) assertNotNull(((EditText) activity.findViewById(id)).getError());
+        assertEquals(text(R.string.error_invalid_name), ((EditText) activity.findViewById(R.id.input_username)).getError());
         type(activity, R.id.input_username, "Someone");
         type(activity, R.id.input_email, email);
         type(activity, R.id.input_password, "password1");

@@ -43,11 +43,13 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -140,7 +142,7 @@ public class ChatJobsTest {
     }
 
     private String title() {
-        return ((Toolbar) _activity.findViewById(R.id.toolbar)).getTitle().toString();
+        return String.valueOf(((Toolbar) _activity.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test
@@ -271,6 +273,60 @@ public class ChatJobsTest {
         _activity.findViewById(R.id.send_report).performClick();
         waitFor(() -> getString(R.string.report_save_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.id.chatReportFragment, destination());
+    }
+
+    /** Opens the notification row with that subtitle once the list shows it. */
+    private void openNotification(String subtitle) {
+        waitFor(() -> {
+            for (int i = 0; i < list().getChildCount(); i++)
+                if (((TextView) list().getChildAt(i).findViewById(R.id.subtitle)).getText().toString().equals(subtitle)) {
+                    list().getChildAt(i).performClick();
+                    return true;
+                }
+            return false;
+        });
+    }
+
+    @Test
+    public void reportFromAChatOpenedByANotificationOrATrip() {
+        signIn();
+        String[] olga = chatFrom("Olga");
+        post(olga, "text", "hello");
+        JsonObject trip = new JsonObject(), stop = new JsonObject();
+        String place = "Island " + ++_count;
+        stop.addProperty("name", place);
+        stop.addProperty("date", "2030-01-01T10:00:00.000+0000");
+        stop.addProperty("latitude", 38.7);
+        stop.addProperty("longitude", -9.1);
+        trip.addProperty("vehicule", "CAR");
+        trip.add("trip_start", stop);
+        JsonArray destinations = new JsonArray();
+        destinations.add(stop);
+        trip.add("trip_destination", destinations);
+        api(olga[0], "POST", "/v1/trip", trip);
+
+        _activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) _activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.notificationFragment, 0);
+        openNotification("hello");
+        waitFor(() -> destination() == R.id.chatMessagesFragment && "Olga".equals(title()));
+        assertEquals("Report Olga", ((TextView) sheet(R.id.report_user)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_content).performClick();
+        waitFor(() -> getString(R.string.report_content_saved).equals(ShadowToast.getTextOfLatestToast()));
+
+        _activity.onBackPressed();
+        openNotification("New trip: " + place);
+        waitFor(() -> destination() == R.id.itineraryFragment && _activity.findViewById(R.id.chat_btn).getVisibility() == View.VISIBLE);
+        _activity.findViewById(R.id.chat_btn).performClick();
+        waitFor(() -> destination() == R.id.chatMessagesFragment && list().getAdapter().getItemCount() == 1);
+        sheet(R.id.report_user).performClick();
+        waitFor(() -> destination() == R.id.chatReportFragment && list().getChildCount() == 6);
+        list().getChildAt(0).performClick();
+        _activity.findViewById(R.id.send_report).performClick();
+        waitFor(() -> destination() == R.id.chatMessagesFragment);
+        String olgaId = api(olga[0], "GET", "/v1/user", null).getAsJsonObject().get("_id").getAsString();
+        List<JsonObject> reports = ReflectionHelpers.getField(TestApp.server, "_reports");
+        assertEquals(2, reports.stream().filter(report -> report.get("chat_id").getAsString().equals(olga[1])
+                && report.get("user_id").getAsString().equals(olgaId)).count());
     }
 
     private String getString(int id) {

@@ -1,6 +1,7 @@
 package com.calravex.wetravel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,10 +187,11 @@ public class ProfileJobsTest {
         JsonObject me = signedIn(email("rater"));
         JsonObject other = TestSupport.newAccount(email("pablo"), "Pablo", "password1");
         chat(me, other);
+        chat(me, TestSupport.newAccount(email("quim"), "Quim", "password1"));
 
         MainActivity main = openFromDrawer(R.id.ratingsFragment);
         RecyclerView list = main.findViewById(R.id.list);
-        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        TestSupport.waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
         assertEquals("Pablo", text(row, R.id.user));
         assertEquals(View.GONE, row.findViewById(R.id.add_rating).getVisibility());
@@ -197,7 +199,11 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.add_rating).getVisibility());
         row.findViewById(R.id.add_rating).performClick();
         TestSupport.waitFor(() -> "Thanks for your rating!".equals(ShadowToast.getTextOfLatestToast()));
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Quim", text(list.getChildAt(0), R.id.user));
+        assertEquals(0f, ((RatingBar) list.getChildAt(0).findViewById(R.id.rating)).getRating(), 0f);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.add_rating).getVisibility());
         assertEquals(4f, TestSupport.api(token(other), "GET", "/v1/user", null).getAsJsonObject().get("rating").getAsFloat(), 0f);
     }
 
@@ -227,8 +233,11 @@ public class ProfileJobsTest {
 
     @Test
     public void editTheProfile() throws IOException {
-        JsonObject me = signedIn(email("editor"));
+        JsonObject me = TestSupport.signedIn(email("editor"), "Dana");
         MainActivity main = openFromDrawer(R.id.profileFragment);
+        TextView map = (TextView) ((ViewGroup) main.findViewById(R.id.map)).getChildAt(0);
+        TestSupport.waitFor(() -> text(main, R.id.fullname).equals("Dana"));
+        assertFalse(map.getText().toString().contains("Marker"));
         click(main, R.id.edit_profile_btn);
         TestSupport.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
         ((EditText) main.findViewById(R.id.fullname)).setText("Eddie");
@@ -262,6 +271,7 @@ public class ProfileJobsTest {
         TestSupport.waitFor(() -> isRed(main.findViewById(R.id.avatar)));
         assertEquals(newEmail, text(main, R.id.email));
         assertEquals(37.39f, Utils.getHome(main).getLatitude(), 0.001f);
+        TestSupport.waitFor(() -> ((TextView) ((ViewGroup) main.findViewById(R.id.map)).getChildAt(0)).getText().toString().contains("Marker: 37."));
         JsonObject saved = TestSupport.api(token(me), "GET", "/v1/user", null).getAsJsonObject();
         assertEquals("Eddie", saved.get("fullname").getAsString());
         assertEquals(-5.98, saved.getAsJsonObject("home").getAsJsonArray("coordinates").get(0).getAsDouble(), 0.001);

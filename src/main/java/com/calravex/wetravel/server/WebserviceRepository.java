@@ -500,9 +500,9 @@ public class WebserviceRepository{
 
     /**
      * chatId serves both as the chat to mark read and as the key for loading the message pages,
-     * which hold 20 messages each.
+     * which hold 20 messages each. A chat without its user is replaced by the loaded one.
      */
-    public Listing<ChatMessage> getChatMessages(String chatId) {
+    public Listing<ChatMessage> getChatMessages(String chatId, MutableLiveData<Chat> chat) {
 
         // The read marker is requested asynchronously and its outcome is ignored. The message list
         // is built whether or not the chat gets marked read, and possibly before the server has
@@ -519,7 +519,7 @@ public class WebserviceRepository{
             }
         });
 
-        ChatMessagesDataSourceFactory itinerariesDataSourceFactory=new ChatMessagesDataSourceFactory(webservice,chatId);
+        ChatMessagesDataSourceFactory itinerariesDataSourceFactory=new ChatMessagesDataSourceFactory(webservice,chatId,chat);
 
 
         LiveData<PagedList<ChatMessage>> pagedListLiveData=new LivePagedListBuilder<String,ChatMessage>(itinerariesDataSourceFactory,20).build();

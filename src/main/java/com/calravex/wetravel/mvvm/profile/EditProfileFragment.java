@@ -299,7 +299,8 @@ public class EditProfileFragment extends Fragment implements OnMapReadyCallback 
     }
 
     private void setMapPosition(Home home) {
-        if (_googleMaps != null) {
+        // With no home saved yet, the map shows no marker.
+        if (_googleMaps != null && home != null) {
 
             // Clearing first keeps a single home marker on the map.
             _googleMaps.clear();

@@ -118,10 +118,10 @@ public class ProfileFragment extends Fragment implements OnMapReadyCallback {
 
     private void setMapPosition() {
 
-        if (_googleMaps != null) {
-            // The home comes from shared preferences, not from profile.getHome().
-            // EditProfileFragment writes it only after a successful save.
-            Home home = Utils.getHome(getActivity());
+        // The home comes from shared preferences, not from profile.getHome().
+        // EditProfileFragment writes it only after a successful save; until one is saved, no marker.
+        Home home = Utils.getHome(getActivity());
+        if (_googleMaps != null && home != null) {
             // Clearing first keeps a single home marker.
             _googleMaps.clear();
 

@@ -55,6 +55,9 @@ class PendingRatingHolder(
         }
 
         this._nameView.text = _user!!.fullname
+        // A reused row starts like a new one: no stars and the action hidden.
+        this._ratingBar.rating = 0f
+        _addRatingView.visibility = View.GONE
         // Any rating change, whatever the value, makes the add-rating action visible.
         this._ratingBar.setOnRatingBarChangeListener { _, _, _ ->
             _addRatingView.visibility = View.VISIBLE

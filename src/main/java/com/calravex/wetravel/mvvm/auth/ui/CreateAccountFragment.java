@@ -122,7 +122,7 @@ public class CreateAccountFragment extends Fragment {
         boolean isValid = true;
         if (_viewModel._user.getUsername().isEmpty()) {
 
-            _binding.inputUsername.setError(getString(R.string.error_invalid_email));
+            _binding.inputUsername.setError(getString(R.string.error_invalid_name));
             isValid = false;
         } else _binding.inputUsername.setError(null);
 

@@ -1,6 +1,7 @@
 package com.calravex.wetravel.mvvm.chats.details;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PageKeyedDataSource;
 
 import com.calravex.wetravel.data.chat.Chat;
@@ -16,17 +17,19 @@ import retrofit2.Response;
 
 /**
  * Loads a chat's messages through getFullChat. All page keys are null, so the whole chat arrives
- * as a single page.
+ * as a single page. A chat known only by its id gets the loaded chat, which carries its user.
  */
 public class ChatMessagesDataSource extends PageKeyedDataSource<String, ChatMessage> {
 
     private final String _chatId;
+    private final MutableLiveData<Chat> _chat;
     private Webservice _webservice;
 
     
-    public ChatMessagesDataSource(Webservice webservice, String chatId) {
+    public ChatMessagesDataSource(Webservice webservice, String chatId, MutableLiveData<Chat> chat) {
         _webservice = webservice;
         _chatId = chatId;
+        _chat = chat;
 
     }
     @Override
@@ -36,6 +39,9 @@ public class ChatMessagesDataSource extends PageKeyedDataSource<String, ChatMess
             Response<Chat> initialResponse = _webservice.getFullChat(_chatId).execute();
             if (initialResponse.isSuccessful()) {
                 Chat initialData = initialResponse.body();
+                if (_chat.getValue() != null && _chat.getValue().getUser() == null) {
+                    _chat.postValue(initialData);
+                }
                 // A null message list becomes an empty page. Null previous and next keys tell
                 // paging there is nothing before or after.
                 callback.onResult(initialData.getMessages() == null ? new ArrayList<ChatMessage>() : initialData.getMessages(), null, null);

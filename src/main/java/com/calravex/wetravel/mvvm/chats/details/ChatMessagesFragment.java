@@ -64,19 +64,26 @@ public class ChatMessagesFragment extends Fragment implements MenuViewModel.Menu
     _chatViewModel = ViewModelProviders.of(getActivity()).get(ChatViewModel.class);
     _menuViewModel = ViewModelProviders.of(getActivity()).get(MenuViewModel.class);
 
-    // Two entry paths. With a chat id argument, only the id and the title are known. Otherwise the
-    // list screen must already have set _selectedChat, including its user.
+    // Two entry paths. With a chat id argument, only the id and the title are known until the
+    // messages load with the chat and its user. Otherwise the list screen has set _selectedChat.
     if(getArguments() != null && getArguments().getString(CHAT_ID_KEY, null) != null) {
       Chat chat = new Chat();
       chat.setId(getArguments().getString(CHAT_ID_KEY));
-      // This Chat carries only an id, so the title comes from the CHAT_USER_NAME_KEY argument
-      // rather than getUser().
+      // Until then the title comes from the CHAT_USER_NAME_KEY argument.
       _chatViewModel._selectedChat.setValue(chat);
       _menuViewModel._title.setValue(getArguments().getString(CHAT_USER_NAME_KEY));
     } else {
       _menuViewModel._title.setValue(_chatViewModel._selectedChat.getValue().getUser().getFullname());
     }
     _chatViewModel.initMessages();
+    _chatViewModel._selectedChat.observe(this, new Observer<Chat>() {
+      @Override
+      public void onChanged(@Nullable Chat chat) {
+        if(chat != null && chat.getUser() != null) {
+          _menuViewModel._title.setValue(chat.getUser().getFullname());
+        }
+      }
+    });
 
     FragmentChatMessagesBinding binding = FragmentChatMessagesBinding.inflate(inflater, container, false);
     binding.setNewMessage(_chatViewModel.newMessage);

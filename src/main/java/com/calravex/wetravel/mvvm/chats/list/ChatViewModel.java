@@ -76,7 +76,7 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
         if (repository == null)
             ((DaggerApplication) getApplication()).getWebserviceComponent().inject(this);
 
-        chatMessageListing = repository.getChatMessages(_selectedChat.getValue().getId());
+        chatMessageListing = repository.getChatMessages(_selectedChat.getValue().getId(), _selectedChat);
         messages = chatMessageListing.getPagedList();
     }
 
@@ -146,8 +146,8 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
     }
 
     public LiveData<ChatMessage> reportChat(String reason, String description){
-        // Reporting leaves the message list and the draft untouched. It needs a selected chat that
-        // has a user.
+        // Reporting leaves the message list and the draft untouched. It sends the chat's user, which
+        // a chat opened by its id gets once its messages load.
         return Transformations.map(repository.reportChat(_selectedChat.getValue().getId(), _selectedChat.getValue().getUser().getId(), reason, description),
                 (Function<ResponseWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
                     if (networkWrapper.getResponse() != null){
