@@ -162,6 +162,7 @@ public class MainActivity extends AppCompatActivity {
             _chatViewModel.init();
             _chatViewModel.refresh();
         }
+        _chatViewModel.chats.removeObservers(MainActivity.this);
         _chatViewModel.chats.observe(MainActivity.this, new Observer<PagedList<Chat>>() {
             @Override
             public void onChanged(@Nullable PagedList<Chat> chats) {

@@ -71,7 +71,8 @@ public class PrepareNotifcationActivity extends AppCompatActivity {
                                     sendNotifcationToken();
                                 }
                             }
-                        });
+                        })
+                        .addOnFailureListener(e -> sendNotifcationToken());
             } else {
                 sendNotifcationToken();
             }
@@ -86,12 +87,14 @@ public class PrepareNotifcationActivity extends AppCompatActivity {
         _webserviceRepository.addFirebaseToken(firebaseToken).observe(PrepareNotifcationActivity.this, new Observer<ResponseWrapper<FirebaseToken>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<FirebaseToken> firebaseTokenResponseWrapper) {
+                // Unsent tokens stay marked as such, so the next start tries again.
                 if (firebaseTokenResponseWrapper.getResponseCode() == 200) {
                     SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(PrepareNotifcationActivity.this);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putBoolean(Constants.INSTANCE.getSENT_TOKEN_TO_SERVER(), true).apply();
-                    startActivity(new Intent(PrepareNotifcationActivity.this, MainActivity.class));
                 }
+                startActivity(new Intent(PrepareNotifcationActivity.this, MainActivity.class));
+                finish();
             }
         });
     }

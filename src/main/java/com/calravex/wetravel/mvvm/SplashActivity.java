@@ -55,6 +55,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     goToCorrrectActivity();
+                    finish();
                 } else {
                     getPermissions();
                 }

@@ -103,26 +103,26 @@ public class ProfileWebserviceRepository {
     }
 
     /**
-     * Reports 200 for any HTTP response, including error statuses, where the body is then null. A
-     * network failure posts nothing.
+     * Reports 200 for a successful response and the error status otherwise, where the body is then
+     * null. A network failure posts 400 with no body, like a failed upload.
      */
     private void doProfileUpdate(User user, MutableLiveData<ResponseWrapper<User>> data) {
         webservice.updateProfile(user).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                data.setValue(new ResponseWrapper<User>(200, response.body()));
+                data.setValue(new ResponseWrapper<User>(response.isSuccessful() ? 200 : response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-
+                data.setValue(new ResponseWrapper<User>(400, null));
             }
         });
     }
 
     /**
-     * Follows the same rule as doProfileUpdate: any HTTP response is reported as 200, and a
-     * network failure posts nothing.
+     * Follows the same rule as doProfileUpdate: a successful response is reported as 200, an
+     * error response with its status, and a network failure as 400.
      */
     public MutableLiveData<ResponseWrapper<Profile>> updatePassword(Password password) {
         MutableLiveData<ResponseWrapper<Profile>> data = new MutableLiveData<>();
@@ -131,12 +131,12 @@ public class ProfileWebserviceRepository {
         webservice.updatePassword(password).enqueue(new Callback<Profile>() {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
-                data.setValue(new ResponseWrapper<Profile>(200, response.body()));
+                data.setValue(new ResponseWrapper<Profile>(response.isSuccessful() ? 200 : response.code(), response.body()));
             }
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
-
+                data.setValue(new ResponseWrapper<Profile>(400, null));
             }
         });
         return data;

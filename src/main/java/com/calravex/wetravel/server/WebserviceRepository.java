@@ -263,6 +263,7 @@ public class WebserviceRepository{
             @Override
             public void onFailure(Call<List<SponsoredTrip>> call, Throwable t){
                 Log.d("favourt","err");
+                data.setValue(new ResponseWrapper<>(404 , null));
             }
         });
 
@@ -331,7 +332,7 @@ public class WebserviceRepository{
 
             @Override
             public void onFailure(Call<List<Trip>> call, Throwable t){
-
+                data.setValue(new ResponseWrapper<>(404 , null));
             }
         });
 
@@ -353,6 +354,7 @@ public class WebserviceRepository{
             @Override
             public void onFailure(Call<List<Trip>> call, Throwable t){
                 Log.d("favourt","err");
+                data.setValue(new ResponseWrapper<>(404 , null));
             }
         });
 
@@ -371,6 +373,7 @@ public class WebserviceRepository{
             @Override
             public void onFailure(Call<Trip> call, Throwable t) {
                 Log.d("dd","d");
+                data.setValue(new ResponseWrapper<>(404 , null));
             }
         });
 
@@ -388,7 +391,7 @@ public class WebserviceRepository{
 
             @Override
             public void onFailure(Call<List<TripItinerary>> call, Throwable t) {
-
+                data.setValue(new ResponseWrapper<>(404 , null));
             }
         });
 
@@ -540,6 +543,7 @@ public class WebserviceRepository{
             @Override
             public void onFailure(Call<Chat> call, Throwable t) {
                 Log.d("ee","e");
+                data.setValue(new NetworkWrapper<Chat>(null,null,null,null,null));
             }
         });
 

@@ -140,8 +140,8 @@ object Utils {
     fun openUrl(context: Context, link: String): Boolean {
         try {
             val builder = CustomTabsIntent.Builder()
-            val customTabsIntent = builder.build()
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            val customTabsIntent = builder.build()
             customTabsIntent.launchUrl(context, Uri.parse(if (link.startsWith("http")) link else "http://$link"))
             return true
         } catch (e: Exception) {

@@ -319,6 +319,12 @@ public class EditProfileFragment extends Fragment implements OnMapReadyCallback 
         setMapPosition(Utils.getHome(getActivity()));
     }
 
+    @Override
+    public void onDestroyView() {
+        _binding.map.onDestroy();
+        super.onDestroyView();
+    }
+
     //func para ocultar el botton up menu
     private void hideShare() {
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_down);
@@ -352,11 +358,12 @@ public class EditProfileFragment extends Fragment implements OnMapReadyCallback 
             // Create the File where the photo should go
             File photoFile = null;
             try {
-                // An IOException leaves photoFile null, so no camera is launched and nothing is
+                // An IOException leaves photoFile null, so no camera is launched and an error is
                 // shown to the user.
                 photoFile = Utils.INSTANCE.createImageFile(getActivity());
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Utils.showErrorMessage(getActivity(), getString(R.string.error_general_error));
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

@@ -140,4 +140,10 @@ public class ProfileFragment extends Fragment implements OnMapReadyCallback {
         // The map is positioned only once, when it becomes ready.
         setMapPosition();
     }
+
+    @Override
+    public void onDestroyView() {
+        _binding.map.onDestroy();
+        super.onDestroyView();
+    }
 }

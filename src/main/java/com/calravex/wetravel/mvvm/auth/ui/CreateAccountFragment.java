@@ -143,6 +143,9 @@ public class CreateAccountFragment extends Fragment {
         if (_viewModel._user.getPasswordConfirmation().isEmpty() || _viewModel._user.getPasswordConfirmation().length() < 8) {
             _binding.inputPasswordConfirmation.setError(getString(R.string.error_invalid_password));
             isValid = false;
+        } else if (!_viewModel._user.getPasswordConfirmation().equals(_viewModel._user.getPassword())) {
+            _binding.inputPasswordConfirmation.setError(getString(R.string.error_password_mismatch));
+            isValid = false;
         } else _binding.inputPasswordConfirmation.setError(null);
 
         if (!_binding.conditionsCheckbox.isChecked()) {

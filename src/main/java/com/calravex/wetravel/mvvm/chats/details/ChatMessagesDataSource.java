@@ -45,9 +45,12 @@ public class ChatMessagesDataSource extends PageKeyedDataSource<String, ChatMess
                 // A null message list becomes an empty page. Null previous and next keys tell
                 // paging there is nothing before or after.
                 callback.onResult(initialData.getMessages() == null ? new ArrayList<ChatMessage>() : initialData.getMessages(), null, null);
+            } else {
+                callback.onResult(new ArrayList<ChatMessage>(), null, null);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onResult(new ArrayList<ChatMessage>(), null, null);
         }
     }
 

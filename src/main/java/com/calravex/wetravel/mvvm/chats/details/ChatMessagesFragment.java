@@ -187,6 +187,7 @@ public class ChatMessagesFragment extends Fragment implements MenuViewModel.Menu
         photoFile = Utils.INSTANCE.createImageFile(getActivity());
       } catch (IOException ex) {
         // Error occurred while creating the File
+        Utils.showErrorMessage(getActivity(), getString(R.string.error_general_error));
       }
       // Continue only if the File was successfully created
       if (photoFile != null) {

@@ -7,6 +7,7 @@ import com.calravex.wetravel.data.chat.Chat;
 import com.calravex.wetravel.server.Webservice;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -29,14 +30,17 @@ public class ChatsDataSource extends PageKeyedDataSource<String, Chat> {
     public void loadInitial(@NonNull LoadInitialParams<String> params, @NonNull LoadInitialCallback<String, Chat> callback) {
 
         try {
-            // This is a blocking call on the thread running loadInitial. An IOException is only
-            // printed, and then no result is delivered.
+            // This is a blocking call on the thread running loadInitial. A failure delivers an
+            // empty page.
             Response<List<Chat>> response = _webservice.getAllChats().execute();
             // All chats arrive in a single page, so no previous or next page keys are set
             if (response.isSuccessful())
                 callback.onResult(response.body(), null, null);
+            else
+                callback.onResult(new ArrayList<Chat>(), null, null);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onResult(new ArrayList<Chat>(), null, null);
         }
     }
 

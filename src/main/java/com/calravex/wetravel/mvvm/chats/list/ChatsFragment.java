@@ -48,7 +48,7 @@ public class ChatsFragment extends Fragment {
         _adapter = new ChatsAdapter(_chatViewModel, new DiffUtil.ItemCallback<Chat>() {
             @Override
             public boolean areItemsTheSame(Chat oldItem, Chat newItem) {
-                return false;
+                return oldItem.getId() != null && oldItem.getId().equals(newItem.getId());
             }
 
             @Override

@@ -64,6 +64,11 @@ public class NewItineraryFragment extends Fragment {
 		// Any value posted here opens the "created" dialog. The response content is not inspected.
 		_itineraryViewModel.newTripStatus.observe(this, new Observer<ResponseWrapper<Trip>>() {
 			@Override public void onChanged(@Nullable ResponseWrapper<Trip> response) {
+				// A refused or failed request brings no trip.
+				if (response.getResponse() == null) {
+					Utils.showErrorMessage(getActivity(), getString(R.string.error_general_error));
+					return;
+				}
 				new MaterialDialog.Builder(getActivity())
 					.title(R.string.new_trip_created_title)
 					.content(R.string.new_trip_created_content)

@@ -29,6 +29,7 @@ class NewTripStopHolder(
 
     private var _tripStop: NewTripStop? = null
     private var _internalId: Int? = null
+    private var _descriptionWatcher: TextWatcher? = null
 
     init {
 
@@ -62,7 +63,9 @@ class NewTripStopHolder(
                 tripStop.place.name != null
         )
 
-        _placeDescriptionTextView.addTextChangedListener(object: TextWatcher {
+        // The watcher of an earlier bind is replaced, so one watcher writes each edit.
+        _placeDescriptionTextView.removeTextChangedListener(_descriptionWatcher)
+        _descriptionWatcher = object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
 
             }
@@ -77,7 +80,8 @@ class NewTripStopHolder(
                 _tripStop!!.description = s.toString()
             }
 
-        })
+        }
+        _placeDescriptionTextView.addTextChangedListener(_descriptionWatcher)
 
         // setText runs after the watcher is attached, so it also fires onTextChanged and writes
         // the same description back to the stop.

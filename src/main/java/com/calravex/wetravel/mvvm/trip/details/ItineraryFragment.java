@@ -150,7 +150,7 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
         _recyclerView.setNestedScrollingEnabled(false);
 
         LiveData<ResponseWrapper<List<TripItinerary>>> ld = _itineraryViewModel.refreshTripItineraries();
-        ld.observe(this, new Observer<ResponseWrapper<List<TripItinerary>>>() {
+        ld.observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<TripItinerary>>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> responseWrapperResponse) {
                 // A null response leaves the list empty rather than failing in the adapter.
@@ -178,6 +178,12 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
         _googleMaps = googleMap;
 
         setMapPosition();
+    }
+
+    @Override
+    public void onDestroyView() {
+        _binding.map.onDestroy();
+        super.onDestroyView();
     }
 
 }

@@ -71,10 +71,14 @@ public class EditTripFragment extends Fragment {
 
         LiveData<ResponseWrapper<Trip>> newTripStatusLd = _editTripViewModel.newTripStatus;
 
-        // Every emission shows the confirmation dialog, whatever the response holds.
+        // An edited trip shows the confirmation dialog; a refused or failed edit an error.
         newTripStatusLd.observe(this, new Observer<ResponseWrapper<Trip>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<Trip> tripResponseWrapper) {
+                if (tripResponseWrapper.getResponse() == null) {
+                    Utils.showErrorMessage(getActivity(), getString(R.string.error_general_error));
+                    return;
+                }
 
                 new MaterialDialog.Builder(getActivity())
                         .title(R.string.trip_edited_title)
@@ -129,11 +133,16 @@ public class EditTripFragment extends Fragment {
         ld.observe(this, new Observer<ResponseWrapper<List<TripItinerary>>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> listResponseWrapper) {
+                // Without legs there is nothing to fill the form from.
+                if (listResponseWrapper.getResponse() == null || listResponseWrapper.getResponse().isEmpty()) {
+                    Utils.showErrorMessage(getActivity(), getString(R.string.error_general_error));
+                    return;
+                }
                 _binding.inputDescription.setText(_tripViewModel._selectedITrip.getValue().getDescription());
 
                 _editTripViewModel.updateTrip(_tripViewModel._selectedITrip.getValue(), listResponseWrapper.getResponse(), _vehiculeSelector);
 
-                // Runs on every emission, rebuilding the date handlers, place adapters and stop
+                // Runs on every emission with legs, rebuilding the date handlers, place adapters and stop
                 // list each time.
                 setInfo();
             }

@@ -96,10 +96,12 @@ public class EditTripViewModel extends AndroidViewModel {
         TripItinerary lastTrip = tripItineraries.get(tripItineraries.size() - 1);
 
         // Set the start and return places
-        startPlace = new ItineraryPlace(firstTrip.getStart().getName(),
+        startPlace = new ItineraryPlace(firstTrip.getStart().getId(),
+                firstTrip.getStart().getName(),
                 firstTrip.getStart().getLongitude(),
                 firstTrip.getStart().getLatitude());
-        returnPlace = new ItineraryPlace(lastTrip.getEnd().getName(),
+        returnPlace = new ItineraryPlace(lastTrip.getEnd().getId(),
+                lastTrip.getEnd().getName(),
                 lastTrip.getEnd().getLongitude(),
                 lastTrip.getEnd().getLatitude());
 

@@ -55,16 +55,16 @@ public class FavouriteTripsFragment extends Fragment{
 
         initRecylcer(view);
 
-        // The observer is tied to this fragment's lifecycle and fires only once it is started,
-        // after _empty is assigned below. The response and its list must be non-null.
+        // The observer is tied to this view's lifecycle and fires only once it is started,
+        // after _empty is assigned below. The response must be non-null.
         _favouriteViewModel
                 .refreshFavourites()
-                .observe(this, new Observer<ResponseWrapper<List<Trip>>>() {
+                .observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<Trip>>>() {
                     @Override
                     public void onChanged(@Nullable ResponseWrapper<List<Trip>> response) {
                         _adapter.updateList(response.getResponse());
-                        // An empty list shows the empty view, and any other size hides it.
-                        if (response.getResponse().size() == 0 )
+                        // An empty or missing list shows the empty view, and any other size hides it.
+                        if (response.getResponse() == null || response.getResponse().size() == 0 )
                             _empty.setVisibility( View.VISIBLE );
                         else
                             _empty.setVisibility( View.GONE );

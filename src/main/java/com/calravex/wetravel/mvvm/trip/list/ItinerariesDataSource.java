@@ -7,6 +7,7 @@ import com.calravex.wetravel.data.trip.Trip;
 import com.calravex.wetravel.server.Webservice;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -33,11 +34,14 @@ public class ItinerariesDataSource extends PageKeyedDataSource<String, Trip> {
             Response<List<Trip>> response = _webservice.getAllTrips().execute();
             if(response.isSuccessful()) {
                 // Null before and after keys mark this as the only page. On an unsuccessful
-                // response or an IOException the callback is not invoked.
+                // response or an IOException an empty page is delivered.
                 callback.onResult(response.body(), null, null);
+            } else {
+                callback.onResult(new ArrayList<Trip>(), null, null);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onResult(new ArrayList<Trip>(), null, null);
         }
     }
 

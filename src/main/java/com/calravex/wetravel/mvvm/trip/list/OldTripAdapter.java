@@ -46,16 +46,16 @@ public class OldTripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(_sponsoredTripsList.size() == 0) return TYPE_TRIP;
         if(_tripsList.size() == 0) return TYPE_AD;
 
-        // With an interval of 5: position 7 gives ad_position 1 and realTripIndex 5, and position
-        // 0 gives realTripIndex -1.
+        // With an interval of 5 and two ads: position 7 gives ad_position 1 and realTripIndex 5,
+        // and position 0 gives realTripIndex -1. Once the ads run out, no more are subtracted.
         int ad_position = position == 0 ? 0 : position/ Constants.getTRIP_COUNT_FOR_TRIPS();
-        int realTripIndex = (position-1) - ad_position;
+        int realTripIndex = position - Math.min(ad_position + 1, _sponsoredTripsList.size());
 
-        // Multiples of the interval are ads while realTripIndex is below the sponsored count.
+        // Multiples of the interval are ads while ad_position is below the sponsored count.
         // Other rows are trips while realTripIndex is within the trip list. Past either end the
         // row falls back to the other type.
         if(position % Constants.getTRIP_COUNT_FOR_TRIPS() == 0){
-            if(realTripIndex < _sponsoredTripsList.size()) return TYPE_AD;
+            if(ad_position < _sponsoredTripsList.size()) return TYPE_AD;
             else return TYPE_TRIP;
         }
         else{
@@ -84,9 +84,10 @@ public class OldTripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(viewHolder instanceof TripViewHolder) {
             int realTripIndex = position;
             if(_sponsoredTripsList.size() > 0){
-                // With an interval of 5, position 3 maps to trip 2 and position 7 maps to trip 5.
+                // With an interval of 5 and two ads, position 3 maps to trip 2 and position 7 maps
+                // to trip 5.
                 int ad_position = position / Constants.getTRIP_COUNT_FOR_TRIPS();
-                realTripIndex = (position-1) - ad_position;
+                realTripIndex = position - Math.min(ad_position + 1, _sponsoredTripsList.size());
             }
             ((TripViewHolder) viewHolder).bind(_tripsList.get(realTripIndex));
         }

@@ -39,6 +39,8 @@ class SponsoredTripViewHolder(val context: Context, view: View, callback: Callba
         val photo : Photo = trip.photo!!
         if (photo.url != null) {
             Glide.with(context).load(photo.url).into(_avatarView)
+        } else {
+            Glide.with(context).clear(_avatarView)
         }
 
     }

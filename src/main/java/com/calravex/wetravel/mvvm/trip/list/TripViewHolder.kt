@@ -48,7 +48,7 @@ class TripViewHolder(val context: Context, view: View, callback: Callback) : Rec
 
         _trip = trip
 
-        // With no user, the avatar, name and rating are not updated.
+        // With no user, the avatar, name and rating are cleared.
         if (_trip!!.user != null) {
             val user: User = _trip!!.user!!
             if (user.avatar != null) {
@@ -62,6 +62,10 @@ class TripViewHolder(val context: Context, view: View, callback: Callback) : Rec
             _nameView.text = user.fullname
             // A user without a rating throws here.
             _ratingBar.rating = user.rating!!.toFloat()
+        } else {
+            Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.empty_avatar)).apply(RequestOptions.circleCropTransform()).into(_avatarView)
+            _nameView.text = ""
+            _ratingBar.rating = 0f
         }
 
         if (_trip!!.vehicule == Constants.VEHICULE.AIRPLANE) {

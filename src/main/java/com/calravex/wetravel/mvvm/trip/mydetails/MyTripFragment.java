@@ -130,4 +130,10 @@ public class MyTripFragment extends Fragment implements OnMapReadyCallback {
         _googleMaps = googleMap;
         setMapPosition();
     }
+
+    @Override
+    public void onDestroyView() {
+        _binding.map.onDestroy();
+        super.onDestroyView();
+    }
 }

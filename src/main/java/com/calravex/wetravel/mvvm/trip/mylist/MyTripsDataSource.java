@@ -7,6 +7,7 @@ import com.calravex.wetravel.data.trip.MyTrip;
 import com.calravex.wetravel.server.Webservice;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -33,12 +34,15 @@ public class MyTripsDataSource extends PageKeyedDataSource<String, MyTrip> {
             Call<List<MyTrip>> callGet = _webservice.getMyTrips();
             // This is a blocking call on whatever thread Paging runs loadInitial on.
             Response<List<MyTrip>> users = callGet.execute();
-            // On an unsuccessful response or an IOException, the callback is not invoked at all.
+            // On an unsuccessful response or an IOException, an empty page is delivered.
             if (users.isSuccessful()) {
                 callback.onResult(users.body(), null, null);
+            } else {
+                callback.onResult(new ArrayList<MyTrip>(), null, null);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onResult(new ArrayList<MyTrip>(), null, null);
         }
     }
 

@@ -192,6 +192,12 @@ public class SearchFragment extends Fragment implements OnMapReadyCallback {
         setMapPosition();
     }
 
+    @Override
+    public void onDestroyView() {
+        _binding.map.onDestroy();
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -67,7 +67,7 @@ public class SearchResultFragment extends Fragment {
 
         // Each created view runs the search again with whatever parameters SearchViewModel holds
         // at that moment.
-        _searchViewModel.refreshSearch().observe(this, new Observer<ResponseWrapper<List<Trip>>>() {
+        _searchViewModel.refreshSearch().observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<Trip>>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<List<Trip>> switcher) {
                 _loading.setVisibility(View.GONE);
