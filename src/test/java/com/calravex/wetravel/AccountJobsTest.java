@@ -184,8 +184,11 @@ public class AccountJobsTest {
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(((EditText) activity.findViewById(R.id.input_email)).getError());
         assertEquals(text(R.string.error_invalid_password), ((EditText) activity.findViewById(R.id.input_password_confirmation)).getError());
-        type(activity, R.id.input_password_confirmation, "password1");
+        type(activity, R.id.input_password_confirmation, "password2");
         click(activity, R.id.legal_checkbox);
+        click(activity, R.id.create_acc_btn);
+        assertEquals(text(R.string.error_password_mismatch), ((EditText) activity.findViewById(R.id.input_password_confirmation)).getError());
+        type(activity, R.id.input_password_confirmation, "password1");
         click(activity, R.id.create_acc_btn);
         waitForToast(R.string.error_duplicated_email);
         assertEquals(R.id.createAccountFragment, destination(activity));
@@ -251,6 +254,17 @@ public class AccountJobsTest {
         assertEquals(41.39f, Utils.getHome(prepare).getLatitude(), 0.001);
         JsonObject user = TestSupport.api(login.get("token").getAsString(), "GET", "/v1/user", null).getAsJsonObject();
         assertEquals("[2.17,41.39]", user.getAsJsonObject("home").get("coordinates").toString());
+    }
+
+    @Test
+    public void prepareGoesOnWhenTheTokenIsRefused() {
+        TestSupport.signedIn(email(), "Expired");
+        Utils.setHome(RuntimeEnvironment.getApplication(), new Home(1f, 2f));
+        _prefs.edit().putString(Constants.INSTANCE.getTOKEN_KEY(), "expired")
+                .remove(Constants.INSTANCE.getSENT_TOKEN_TO_SERVER()).commit();
+        PrepareNotifcationActivity prepare = Robolectric.buildActivity(PrepareNotifcationActivity.class).setup().get();
+        waitForNext(prepare, MainActivity.class);
+        assertFalse(_prefs.getBoolean(Constants.INSTANCE.getSENT_TOKEN_TO_SERVER(), false));
     }
 
     @Test

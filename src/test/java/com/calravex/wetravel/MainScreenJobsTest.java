@@ -257,6 +257,15 @@ public class MainScreenJobsTest {
         _activity.onBackPressed();
         openTrip(_place + " mine");
         assertEquals(View.GONE, _activity.findViewById(R.id.chat_btn).getVisibility());
+
+        // Without a connection the chat can't be opened either.
+        _activity.onBackPressed();
+        openTrip(_place);
+        TestSupport.serverDown();
+        ShadowToast.reset();
+        _activity.findViewById(R.id.chat_btn).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(R.id.itineraryFragment, nav().getCurrentDestination().getId());
     }
 
     @Test

@@ -29,8 +29,11 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calravex.wetravel.data.paging.ResponseWrapper;
+import com.calravex.wetravel.data.profile.Profile;
 import com.calravex.wetravel.data.user.Home;
 import com.calravex.wetravel.mvvm.MainActivity;
+import com.calravex.wetravel.mvvm.profile.ProfileViewModel;
 import com.calravex.wetravel.mvvm.trip.TripViewModel;
 import com.calravex.wetravel.utils.Utils;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
@@ -52,7 +55,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -342,6 +347,30 @@ public class ProfileJobsTest {
         click(main, R.id.edit_profile_btn);
         assertEquals("Distintas", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.current_password)).setText("password9");
+        ((EditText) main.findViewById(R.id.password_confirmation)).setText("password2");
+        click(main, R.id.edit_profile_btn);
+        TestSupport.waitFor(() -> "error cambiando contrase\u00f1a".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.id.editPasswordFragment, current(main));
+        List<ResponseWrapper<Profile>> refused = new ArrayList<>();
+        ViewModelProviders.of(main).get(ProfileViewModel.class).editPassword().observeForever(refused::add);
+        TestSupport.waitFor(() -> !refused.isEmpty());
+        assertEquals(403, refused.get(0).getResponseCode());
+    }
+
+    @Test
+    public void profileAndPasswordSavesWithoutNetworkShowTheirError() {
+        signedIn(email("offline"));
+        MainActivity main = openFromDrawer(R.id.profileFragment);
+        click(main, R.id.edit_profile_btn);
+        TestSupport.waitFor(() -> main.findViewById(R.id.loading).getVisibility() == View.GONE);
+        TestSupport.serverDown();
+        click(main, R.id.edit_profile_btn);
+        TestSupport.waitFor(() -> "error actualizando perfil".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.id.editProfileFragment, current(main));
+        main.onBackPressed();
+        click(main, R.id.edit_password_btn);
+        ((EditText) main.findViewById(R.id.current_password)).setText("password1");
+        ((EditText) main.findViewById(R.id.new_password)).setText("password2");
         ((EditText) main.findViewById(R.id.password_confirmation)).setText("password2");
         click(main, R.id.edit_profile_btn);
         TestSupport.waitFor(() -> "error cambiando contrase\u00f1a".equals(ShadowToast.getTextOfLatestToast()));

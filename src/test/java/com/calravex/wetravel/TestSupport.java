@@ -56,6 +56,12 @@ public final class TestSupport {
         }
     }
 
+    /** Stops the stub server, as a lost connection would; the next test's app starts a new one. */
+    public static void serverDown() {
+        TestApp.server.stop();
+        TestApp.server = null;
+    }
+
     public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);

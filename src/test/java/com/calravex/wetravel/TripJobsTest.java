@@ -2,6 +2,7 @@ package com.calravex.wetravel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calravex.wetravel.dagger.WebserviceModule;
 import com.calravex.wetravel.mvvm.MainActivity;
 import com.calravex.wetravel.utils.Constants;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
@@ -135,6 +137,39 @@ public class TripJobsTest {
         JsonObject trip = TestSupport.api(token, "GET", "/v1/trip/" + id, null).getAsJsonObject();
         assertEquals("Rome", trip.get("title").getAsString());
         assertEquals("Rome instead", trip.get("description").getAsString());
+        JsonArray saved = TestSupport.api(token, "GET", "/v1/trip_itinerary?trip_id=" + id, null).getAsJsonArray();
+        assertEquals("Madrid", saved.get(0).getAsJsonObject().getAsJsonObject("start").get("id").getAsString());
+        assertEquals("Madrid", saved.get(1).getAsJsonObject().getAsJsonObject("end").get("id").getAsString());
+    }
+
+    @Test
+    public void editWithoutItsLegsOrRefusedShowsTheError() {
+        String token = TestSupport.signedIn("trips-refused@example.com", "Refused").get("token").getAsString();
+        seedTrip(token, "Madrid", 40.42, -3.70, "Paris", 48.85, 2.35);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = drawerTo(main, R.id.myTripsFragment).findViewById(R.id.list);
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        TestSupport.waitFor(() -> true);
+        String error = main.getString(R.string.error_general_error);
+        WebserviceModule._tokenData.setToken("expired");
+        main.findViewById(R.id.edit_btn).performClick();
+        TestSupport.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.start_date).performClick();
+        assertEquals("", text(main.getWindow().getDecorView(), R.id.start_place));
+
+        WebserviceModule._tokenData.setToken(token);
+        main.onBackPressed();
+        TestSupport.waitFor(() -> main.findViewById(R.id.edit_btn) != null);
+        ShadowToast.reset();
+        main.findViewById(R.id.edit_btn).performClick();
+        TestSupport.waitFor(() -> "Madrid".equals(text(main.getWindow().getDecorView(), R.id.start_place)));
+        WebserviceModule._tokenData.setToken("expired");
+        ViewGroup form = (ViewGroup) main.findViewById(R.id.return_place).getParent();
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        TestSupport.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(R.id.editTripFragment, destination(main));
     }
 
     @Test
@@ -203,6 +238,13 @@ public class TripJobsTest {
         results = searchResults(main);
         assertEquals(1, results.getChildCount());
         assertNotNull(row(results, "Granada"));
+    }
+
+    @Test
+    public void searchWithoutNetworkEndsLoading() {
+        MainActivity main = openSearch("trips-offline@example.com");
+        TestSupport.serverDown();
+        assertEquals(0, searchResults(main).getChildCount());
     }
 
     /** A new signed-in user whose home is Bilbao, on the search screen. */
