@@ -142,8 +142,8 @@ public class EditTripFragment extends Fragment {
 
                 _editTripViewModel.updateTrip(_tripViewModel._selectedITrip.getValue(), listResponseWrapper.getResponse(), _vehiculeSelector);
 
-                // Runs on every emission with legs, rebuilding the date handlers, place adapters and stop
-                // list each time.
+                // Runs on every emission with legs, rebuilding the date handlers, place adapters
+                // and stop list each time.
                 setInfo();
             }
         });
