@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ChatReportFragment extends Fragment {
 
-    public static final String KEY_CHAT_ID_URL = "chat_id";
+    public static final String KEY_CHAT_ID = "chat_id";
     private RecyclerView _list;
     private ReportOptionAdapter _adapter;
     /**

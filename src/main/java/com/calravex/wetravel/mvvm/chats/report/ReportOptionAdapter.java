@@ -19,30 +19,29 @@ public class ReportOptionAdapter extends RecyclerView.Adapter<ReportOptionHolder
      * This is the list object the caller passed, not a copy, so selection flags the caller changes
      * show up once updateList is called.
      */
-    private List<ChatReportOption> _notifications;
+    private List<ChatReportOption> _options;
 
-    public ReportOptionAdapter(List<ChatReportOption> notifications, ReportOptionHolder.Callback callback) {
+    public ReportOptionAdapter(List<ChatReportOption> options, ReportOptionHolder.Callback callback) {
         _callback = callback;
-        _notifications = notifications;
+        _options = options;
     }
 
     @NonNull
     @Override
     public ReportOptionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View notificationView = LayoutInflater.from(context).inflate(R.layout.holder_report_option, parent, false);
-        ReportOptionHolder holder = new ReportOptionHolder(context, notificationView, _callback);
-        return holder;
+        View optionView = LayoutInflater.from(context).inflate(R.layout.holder_report_option, parent, false);
+        return new ReportOptionHolder(context, optionView, _callback);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ReportOptionHolder holder, int position) {
-        holder.bind(_notifications.get(position));
+        holder.bind(_options.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return _notifications.size();
+        return _options.size();
     }
 
     /**

@@ -46,6 +46,6 @@ class ReportOptionHolder(
 
     interface Callback {
 
-        fun selected(genericNotification: ChatReportOption)
+        fun selected(option: ChatReportOption)
     }
 }
