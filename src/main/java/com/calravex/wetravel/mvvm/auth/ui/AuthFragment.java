@@ -158,7 +158,7 @@ public class AuthFragment extends Fragment {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Utils.INSTANCE.hideKeyboard(getActivity(), dialog.getView());
-                            TextView view = (TextView) dialog.findViewById(R.id.user_email);
+                            TextView view = dialog.findViewById(R.id.user_email);
                             String email = view.getText().toString();
                             if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                                 Utils.showErrorMessage(getActivity(), getString(R.string.error_invalid_email));

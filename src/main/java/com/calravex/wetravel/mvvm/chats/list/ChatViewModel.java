@@ -4,7 +4,6 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -15,8 +14,6 @@ import com.calravex.wetravel.dagger.DaggerApplication;
 import com.calravex.wetravel.data.chat.Chat;
 import com.calravex.wetravel.data.chat.ChatMessage;
 import com.calravex.wetravel.data.paging.Listing;
-import com.calravex.wetravel.data.paging.NetworkWrapper;
-import com.calravex.wetravel.data.paging.ResponseWrapper;
 import com.calravex.wetravel.server.WebserviceRepository;
 
 import javax.inject.Inject;
@@ -87,11 +84,11 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
      */
     public LiveData<ChatMessage> chatSubmitted(String message){
         newMessage.setText(message);
-        return Transformations.map(repository.submitChatMessage(_selectedChat.getValue(), newMessage), (Function<ResponseWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
-            if (networkWrapper.getResponse() != null){
+        return Transformations.map(repository.submitChatMessage(_selectedChat.getValue(), newMessage), responseWrapper -> {
+            if (responseWrapper.getResponse() != null){
                 messages.getValue().getDataSource().invalidate();
                 newMessage = new ChatMessage();
-                return networkWrapper.getResponse();
+                return responseWrapper.getResponse();
             }
             return null;
         });
@@ -100,7 +97,7 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
     public LiveData<ChatMessage> uploadPhoto(Uri photoUri) {
         // This is the same pattern as chatSubmitted, but the photo result is read through
         // getData() instead of getResponse().
-        return Transformations.map(repository.uploadPhotoToChat(getApplication(), photoUri, _selectedChat.getValue().getId()), (Function<NetworkWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
+        return Transformations.map(repository.uploadPhotoToChat(getApplication(), photoUri, _selectedChat.getValue().getId()), networkWrapper -> {
             if (networkWrapper.getData() != null){
                 messages.getValue().getDataSource().invalidate();
                 newMessage = new ChatMessage();
@@ -111,7 +108,7 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
     }
 
     public LiveData<ChatMessage> uploadPhoto(String userCameraFile) {
-        return Transformations.map(repository.uploadPhotoToChat(getApplication(), userCameraFile, _selectedChat.getValue().getId()), (Function<NetworkWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
+        return Transformations.map(repository.uploadPhotoToChat(getApplication(), userCameraFile, _selectedChat.getValue().getId()), networkWrapper -> {
             if (networkWrapper.getData() != null){
                 messages.getValue().getDataSource().invalidate();
                 newMessage = new ChatMessage();
@@ -123,11 +120,11 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
 
     public LiveData<ChatMessage> chatDeleted(){
         // Deleting a chat also reloads the message list and drops the current draft.
-        return Transformations.map(repository.deleteChat(_selectedChat.getValue().getId()), (Function<ResponseWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
-            if (networkWrapper.getResponse() != null){
+        return Transformations.map(repository.deleteChat(_selectedChat.getValue().getId()), responseWrapper -> {
+            if (responseWrapper.getResponse() != null){
                 messages.getValue().getDataSource().invalidate();
                 newMessage = new ChatMessage();
-                return networkWrapper.getResponse();
+                return responseWrapper.getResponse();
             }
             return null;
         });
@@ -135,11 +132,11 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
 
     public LiveData<ChatMessage> chatBlocked(){
         // Blocking a chat reloads messages and resets the draft, the same way delete does.
-        return Transformations.map(repository.blockChat(_selectedChat.getValue().getId()), (Function<ResponseWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
-            if (networkWrapper.getResponse() != null){
+        return Transformations.map(repository.blockChat(_selectedChat.getValue().getId()), responseWrapper -> {
+            if (responseWrapper.getResponse() != null){
                 messages.getValue().getDataSource().invalidate();
                 newMessage = new ChatMessage();
-                return networkWrapper.getResponse();
+                return responseWrapper.getResponse();
             }
             return null;
         });
@@ -149,9 +146,9 @@ public class ChatViewModel extends AndroidViewModel implements ChatViewHolder.Ca
         // Reporting leaves the message list and the draft untouched. It sends the chat's user, which
         // a chat opened by its id gets once its messages load.
         return Transformations.map(repository.reportChat(_selectedChat.getValue().getId(), _selectedChat.getValue().getUser().getId(), reason, description),
-                (Function<ResponseWrapper<ChatMessage>, ChatMessage>) networkWrapper -> {
-                    if (networkWrapper.getResponse() != null){
-                        return networkWrapper.getResponse();
+                responseWrapper -> {
+                    if (responseWrapper.getResponse() != null){
+                        return responseWrapper.getResponse();
                     }
                     return null;
                 });
