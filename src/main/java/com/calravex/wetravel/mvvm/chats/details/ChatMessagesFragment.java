@@ -255,27 +255,27 @@ public class ChatMessagesFragment extends Fragment implements MenuViewModel.Menu
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    final String[] path = {null};
-    final Uri[] mediaUri = {null};
+    String path = null;
+    Uri mediaUri = null;
     // Only RESULT_OK results set a path or URI; a cancelled pick or capture leaves both null, so
     // nothing is uploaded.
     if (requestCode == Constants.INSTANCE.getREQUEST_IMAGE_CAPTURE() && resultCode == Activity.RESULT_OK) {
-      path[0] = _cameraPhotoPath;
+      path = _cameraPhotoPath;
     } else if (requestCode == Constants.INSTANCE.getREQUEST_PHOTO_PICKER() && resultCode == Activity.RESULT_OK) {
-      mediaUri[0] = data.getData();
+      mediaUri = data.getData();
     }
     // Runs for every result, including cancels, so the share sheet always closes after returning.
     hideShare();
-    if (path[0] != null) {
-      _chatViewModel.uploadPhoto(path[0]).observe(this, new Observer<ChatMessage>() {
+    if (path != null) {
+      _chatViewModel.uploadPhoto(path).observe(this, new Observer<ChatMessage>() {
         @Override
         public void onChanged(@Nullable ChatMessage chatMessage) {
           ((EditText)_rootView.findViewById(R.id.new_text)).setText("");
         }
       });
     }
-    if (mediaUri[0] != null) {
-      _chatViewModel.uploadPhoto(mediaUri[0]).observe(this, new Observer<ChatMessage>() {
+    if (mediaUri != null) {
+      _chatViewModel.uploadPhoto(mediaUri).observe(this, new Observer<ChatMessage>() {
         @Override
         public void onChanged(@Nullable ChatMessage chatMessage) {
           ((EditText)_rootView.findViewById(R.id.new_text)).setText("");
