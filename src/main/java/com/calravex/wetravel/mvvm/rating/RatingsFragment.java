@@ -45,29 +45,29 @@ public class RatingsFragment extends Fragment {
         _ratingViewModel.init();
         _ratingViewModel.pendingRatingWrapper.observe(this, new Observer<NetworkWrapper<List<User>>>() {
             @Override
-            public void onChanged(@Nullable NetworkWrapper<List<User>> checkWrapper) {
+            public void onChanged(@Nullable NetworkWrapper<List<User>> pendingRatingWrapper) {
                 // Expects a non-null wrapper. A null list from it empties the adapter.
-                _adapter.updateList(checkWrapper.getData());
+                _adapter.updateList(pendingRatingWrapper.getData());
             }
         });
         _ratingViewModel.newRatingWrapper.observe(this, new Observer<NetworkWrapper<NewRating>>() {
             @Override
-            public void onChanged(@Nullable NetworkWrapper<NewRating> checkWrapper) {
+            public void onChanged(@Nullable NetworkWrapper<NewRating> newRatingWrapper) {
                 // Three states: a null wrapper means idle (hidden), null data means in progress
                 // (visible), and present data means finished (hidden).
-                if (checkWrapper != null && checkWrapper.getData() == null)
+                if (newRatingWrapper != null && newRatingWrapper.getData() == null)
                     _loading.setVisibility(View.VISIBLE);
                 else
                     _loading.setVisibility(View.GONE);
-                if (checkWrapper != null && checkWrapper.getData() != null) {
+                if (newRatingWrapper != null && newRatingWrapper.getData() != null) {
                     Toast.makeText(getActivity(), getString(R.string.pending_rating_added), Toast.LENGTH_LONG).show();
                     // refreshRatings replaces the LiveData object, so the new one needs its own
                     // observer to reach the adapter.
                     _ratingViewModel.refreshRatings();
                     _ratingViewModel.pendingRatingWrapper.observe(RatingsFragment.this, new Observer<NetworkWrapper<List<User>>>() {
                         @Override
-                        public void onChanged(@Nullable NetworkWrapper<List<User>> checkWrapper) {
-                            _adapter.updateList(checkWrapper.getData());
+                        public void onChanged(@Nullable NetworkWrapper<List<User>> pendingRatingWrapper) {
+                            _adapter.updateList(pendingRatingWrapper.getData());
                         }
                     });
                 }

@@ -76,17 +76,17 @@ public class CreateAccountFragment extends Fragment {
             _binding.loading.setVisibility(View.VISIBLE);
             _viewModel.createAcc().observe(CreateAccountFragment.this, new Observer<CreateAccountCompletedData>() {
                 @Override
-                public void onChanged(@Nullable CreateAccountCompletedData s) {
+                public void onChanged(@Nullable CreateAccountCompletedData completedData) {
                     _binding.loading.setVisibility(View.GONE);
                     // A null response is treated as success. It returns to the login screen with
                     // the new email in CREATED_EMAIL.
-                    if (s == null) {
+                    if (completedData == null) {
                         Bundle bundle = new Bundle();
                         bundle.putString(AuthFragment.CREATED_EMAIL, _viewModel._user.getEmail());
                         Navigation.findNavController(CreateAccountFragment.this.getActivity(), R.id.nav_auth_host_fragment)
                                 .navigate(R.id.authFragment, bundle);
 
-                    } else if (s != null && s.getExtra().equals("11000")) {
+                    } else if (completedData != null && completedData.getExtra().equals("11000")) {
                         Toast.makeText(CreateAccountFragment.this.getActivity(), getString(R.string.error_duplicated_email), Toast.LENGTH_LONG).show();
                     } else
                         Toast.makeText(CreateAccountFragment.this.getActivity(), getString(R.string.error_general_error), Toast.LENGTH_LONG).show();

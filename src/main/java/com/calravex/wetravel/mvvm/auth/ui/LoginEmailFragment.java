@@ -72,7 +72,7 @@ public class LoginEmailFragment extends Fragment {
             // hides the keyboard, including a null token.
             _viewModel.submitLogin().observe(LoginEmailFragment.this, new Observer<TokenData>() {
                 @Override
-                public void onChanged(@Nullable TokenData success) {
+                public void onChanged(@Nullable TokenData tokenData) {
                     Utils.INSTANCE.hideKeyboard(getActivity(), _binding.getRoot());
                 }
             });

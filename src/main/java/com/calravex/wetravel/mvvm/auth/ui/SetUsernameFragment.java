@@ -51,7 +51,7 @@ public class SetUsernameFragment extends Fragment {
                 // token.
                 _viewModel.submitFacebookSetUsername().observe(SetUsernameFragment.this, new Observer<TokenData>() {
                     @Override
-                    public void onChanged(@Nullable TokenData s) {
+                    public void onChanged(@Nullable TokenData tokenData) {
                         Utils.INSTANCE.hideKeyboard(getActivity(), _fragmentSetusernameBinding.getRoot());
                     }
                 });

@@ -30,7 +30,7 @@ class ChatViewHolder(
     private val _nameView: TextView = view.findViewById(R.id.user)
     private val _ratingBar: RatingBar = view.findViewById(R.id.rating)
     private val _lastMessageView: TextView = view.findViewById(R.id.last_message)
-    private val _unreadCount: TextView = view.findViewById(R.id.unread_count)
+    private val _unreadCountView: TextView = view.findViewById(R.id.unread_count)
 
     /**
      * Set once; it reads _chat at click time, so clicks before the first bind do nothing.
@@ -71,10 +71,10 @@ class ChatViewHolder(
 
         // The badge is hidden for zero or negative counts; a count of 3 shows "3".
         if (_chat!!.unreadCount > 0) {
-            _unreadCount.visibility = View.VISIBLE
-            _unreadCount.text = "" + _chat!!.unreadCount
+            _unreadCountView.visibility = View.VISIBLE
+            _unreadCountView.text = "" + _chat!!.unreadCount
         } else {
-            _unreadCount.visibility = View.GONE
+            _unreadCountView.visibility = View.GONE
         }
     }
 }
