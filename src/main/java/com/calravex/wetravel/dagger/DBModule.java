@@ -18,8 +18,6 @@ public class DBModule {
     @Singleton
     @Provides
     AppDatabase providesAppDatabase(Application application) {
-        DaggerApplication myApplication = (DaggerApplication) application;
-        AppDatabase appDatabase = DaggerApplication.provideDb();
-        return appDatabase;
+        return DaggerApplication.provideDb();
     }
 }

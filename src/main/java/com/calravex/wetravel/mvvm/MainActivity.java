@@ -145,8 +145,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         if (getIntent().hasExtra(GO_TO_VIEW) && getIntent().getStringExtra(GO_TO_VIEW).equals("favourite_departing")) {
-            NavController fragmentNav = Navigation.findNavController(this, R.id.nav_host_fragment);
-            fragmentNav.navigate(R.id.favouriteTripsFragment);
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.favouriteTripsFragment);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calravex.wetravel.mvvm;
 
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -43,8 +42,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void goToCorrrectActivity() {
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        Utils.goToCorrectActivity(this, sharedPref);
+        Utils.goToCorrectActivity(this, PreferenceManager.getDefaultSharedPreferences(this));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationHolde
     public NotificationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View notificationView = LayoutInflater.from(context).inflate(R.layout.holder_notification, parent, false);
-        NotificationHolder holder = new NotificationHolder(context, notificationView, _callback);
-        return holder;
+        return new NotificationHolder(context, notificationView, _callback);
     }
 
     @Override
