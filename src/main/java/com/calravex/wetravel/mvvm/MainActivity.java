@@ -28,6 +28,7 @@ import com.calravex.wetravel.data.trip.FavouriteTrip;
 import com.calravex.wetravel.data.trip.Trip;
 import com.calravex.wetravel.mvvm.chats.list.ChatViewModel;
 import com.calravex.wetravel.mvvm.trip.TripViewModel;
+import com.calravex.wetravel.notification.FirebaseMessagingService;
 import com.calravex.wetravel.utils.Utils;
 import com.calravex.wetravel.utils.view.BadgeDrawerArrowDrawable;
 
@@ -144,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        if (getIntent().hasExtra(GO_TO_VIEW) && getIntent().getStringExtra(GO_TO_VIEW).equals("favourite_departing")) {
+        if (getIntent().hasExtra(GO_TO_VIEW) && getIntent().getStringExtra(GO_TO_VIEW).equals(FirebaseMessagingService.TYPE_FAVOURITE_DEPARTING)) {
             Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.favouriteTripsFragment);
         }
     }

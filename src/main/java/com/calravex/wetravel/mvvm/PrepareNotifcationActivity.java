@@ -26,6 +26,7 @@ import com.calravex.wetravel.server.WebserviceRepository;
 import com.calravex.wetravel.utils.Constants;
 import com.calravex.wetravel.utils.Utils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class PrepareNotifcationActivity extends AppCompatActivity {
             @Override
             public void onChanged(@Nullable ResponseWrapper<FirebaseToken> firebaseTokenResponseWrapper) {
                 // Unsent tokens stay marked as such, so the next start tries again.
-                if (firebaseTokenResponseWrapper.getResponseCode() == 200) {
+                if (firebaseTokenResponseWrapper.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(PrepareNotifcationActivity.this);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putBoolean(Constants.INSTANCE.getSENT_TOKEN_TO_SERVER(), true).apply();

@@ -101,7 +101,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // and rating types fall through to the splash screen.
         if (TYPE_FAVOURITE_DEPARTING.equals(type)) {
             intent = new Intent(this, MainActivity.class);
-            intent.putExtra("go_to_view", type);
+            intent.putExtra(MainActivity.GO_TO_VIEW, type);
             // NEW_TASK is required when starting from a service. CLEAR_TASK then discards the
             // existing task, so a tap starts a fresh stack.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

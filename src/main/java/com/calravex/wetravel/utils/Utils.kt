@@ -59,8 +59,8 @@ object Utils {
         val uriPath = Uri.parse(basePAth)
         // The lookup is chosen by API level. If it yields null, the original string is returned.
         return (when {
-            Build.VERSION.SDK_INT < 11 -> RealPathUtil.getRealPathFromURI_BelowAPI11(context, uriPath)
-            Build.VERSION.SDK_INT < 19 -> RealPathUtil.getRealPathFromURI_API11to18(context, uriPath)
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB -> RealPathUtil.getRealPathFromURI_BelowAPI11(context, uriPath)
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT -> RealPathUtil.getRealPathFromURI_API11to18(context, uriPath)
             else -> RealPathUtil.getRealPathFromURI_API19(context, uriPath)
         }) ?: basePAth
     }
@@ -70,8 +70,8 @@ object Utils {
      */
     fun getPath(context: Context, uriPath: Uri) : String {
         return when {
-            Build.VERSION.SDK_INT < 11 -> RealPathUtil.getRealPathFromURI_BelowAPI11(context, uriPath)
-            Build.VERSION.SDK_INT < 19 -> RealPathUtil.getRealPathFromURI_API11to18(context, uriPath)
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB -> RealPathUtil.getRealPathFromURI_BelowAPI11(context, uriPath)
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT -> RealPathUtil.getRealPathFromURI_API11to18(context, uriPath)
             else -> RealPathUtil.getRealPathFromURI_API19(context, uriPath)
         } ?: uriPath.path
     }

@@ -21,6 +21,7 @@ import com.calravex.wetravel.data.notification.UserTripsNotification;
 import com.calravex.wetravel.data.paging.NetworkWrapper;
 import com.calravex.wetravel.data.paging.ResponseWrapper;
 import com.calravex.wetravel.data.trip.Trip;
+import com.calravex.wetravel.mvvm.chats.details.ChatMessagesFragment;
 import com.calravex.wetravel.mvvm.trip.TripViewModel;
 
 import java.util.ArrayList;
@@ -59,13 +60,13 @@ public class NotificationFragment extends Fragment {
                 List<GenericNotification> generics = new ArrayList<>();
 
                 for (UserNewMessagesNotification n : notificationsList.getData().getNewMessages()) {
-                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_message), n.getChatMessage(), n.getAvatar(), 1));
+                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_message), n.getChatMessage(), n.getAvatar(), GenericNotification.TYPE_NEW_MSG));
                 }
                 for (UserRatingsNotification n : notificationsList.getData().getRatings()) {
-                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_rating_title), getString(R.string.notification_new_rating_content, n.getName()), n.getAvatar(), 2));
+                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_rating_title), getString(R.string.notification_new_rating_content, n.getName()), n.getAvatar(), GenericNotification.TYPE_PENDING_RATING));
                 }
                 for (UserTripsNotification n : notificationsList.getData().getTrips()) {
-                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_trip_title), getString(R.string.notification_new_trip_content, n.getTripTitle()), n.getAvatar(), 3));
+                    generics.add(new GenericNotification(n.getId(), n.getExtraId(), getString(R.string.notification_new_trip_title), getString(R.string.notification_new_trip_content, n.getTripTitle()), n.getAvatar(), GenericNotification.TYPE_TRIP));
                 }
                 _adapter.updateList(generics);
             }
@@ -85,14 +86,14 @@ public class NotificationFragment extends Fragment {
                 // These codes must match the ones given in the observer in onCreateView. An
                 // unknown code does nothing.
                 switch (n.getType()) {
-                    case 1:
-                        bundle.putString("chat_id", n.getExtraId());
+                    case GenericNotification.TYPE_NEW_MSG:
+                        bundle.putString(ChatMessagesFragment.CHAT_ID_KEY, n.getExtraId());
                         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.chatMessagesFragment, bundle);
                         break;
-                    case 2:
+                    case GenericNotification.TYPE_PENDING_RATING:
                         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.ratingsFragment);
                         break;
-                    case 3:
+                    case GenericNotification.TYPE_TRIP:
                         // Taken from the activity, so the value set below stays in the instance
                         // shared by every fragment of this activity.
                         final TripViewModel tripViewModel = ViewModelProviders.of(getActivity()).get(TripViewModel.class);
