@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity {
 
         _menuViewModel._title.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(@Nullable String s) {
-                toolbar.setTitle(s);
+            public void onChanged(@Nullable String title) {
+                toolbar.setTitle(title);
             }
         });
 
@@ -166,16 +166,16 @@ public class MainActivity extends AppCompatActivity {
         _chatViewModel.chats.observe(MainActivity.this, new Observer<PagedList<Chat>>() {
             @Override
             public void onChanged(@Nullable PagedList<Chat> chats) {
-                int _counter = 0;
+                int unreadChats = 0;
                 for (int i = 0; i < chats.size(); i++) {
                     if (chats.get(i).getUnreadCount() > 0) {
-                        _counter++;
+                        unreadChats++;
                     }
                 }
-                if (_counter == 0)
+                if (unreadChats == 0)
                     _drawerIcon.setText(null);
                 else
-                    _drawerIcon.setText("" + _counter);
+                    _drawerIcon.setText("" + unreadChats);
             }
         });
 

@@ -27,24 +27,24 @@ public class MenuViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public void onCreateMenu(Menu _menu) {
-        this._menu = _menu;
+    public void onCreateMenu(Menu menu) {
+        this._menu = menu;
         if (_inDetails)
-            _menu.findItem(R.id.menu_search).setVisible(false);
+            menu.findItem(R.id.menu_search).setVisible(false);
         else
-            _menu.findItem(R.id.menu_search).setVisible(true);
+            menu.findItem(R.id.menu_search).setVisible(true);
         if (_hasMore)
-            _menu.findItem(R.id.menu_more).setVisible(true);
+            menu.findItem(R.id.menu_more).setVisible(true);
         else
-            _menu.findItem(R.id.menu_more).setVisible(false);
+            menu.findItem(R.id.menu_more).setVisible(false);
 
         if (_canDelete)
-            _menu.findItem(R.id.menu_delete).setVisible(true);
+            menu.findItem(R.id.menu_delete).setVisible(true);
         else
-            _menu.findItem(R.id.menu_delete).setVisible(false);
+            menu.findItem(R.id.menu_delete).setVisible(false);
 
-        _menu.findItem(R.id.menu_favorite_off).setVisible(false);
-        _menu.findItem(R.id.menu_favorite_on).setVisible(false);
+        menu.findItem(R.id.menu_favorite_off).setVisible(false);
+        menu.findItem(R.id.menu_favorite_on).setVisible(false);
 
     }
 

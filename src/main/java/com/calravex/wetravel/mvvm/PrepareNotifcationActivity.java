@@ -57,11 +57,11 @@ public class PrepareNotifcationActivity extends AppCompatActivity {
                                 // Got last known location. In some rare situations this can be null.
                                 if (location != null) {
                                     Utils.setHome(PrepareNotifcationActivity.this, new Home((float) location.getLatitude(), (float) location.getLongitude()));
-                                    List<Double> coo = new ArrayList<>();
-                                    coo.add(location.getLongitude());
-                                    coo.add(location.getLatitude());
+                                    List<Double> coordinates = new ArrayList<>();
+                                    coordinates.add(location.getLongitude());
+                                    coordinates.add(location.getLatitude());
                                     User user = new User();
-                                    user.setHome(new User.UserHome(coo));
+                                    user.setHome(new User.UserHome(coordinates));
                                     repository.updateProfile(getApplication(), user, null).observe(PrepareNotifcationActivity.this, new Observer<ResponseWrapper<User>>() {
                                         @Override
                                         public void onChanged(@Nullable ResponseWrapper<User> userResponseWrapper) {

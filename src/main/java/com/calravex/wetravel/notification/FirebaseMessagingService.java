@@ -144,8 +144,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      * A new FCM token starts re-registration through IntouchRegistrationIntentService.
      */
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         startService(new Intent(this, IntouchRegistrationIntentService.class));
     }
 }

@@ -48,8 +48,8 @@ public class IntouchRegistrationIntentService extends IntentService {
      */
     private boolean sendRegistrationToServer(String token) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String api_key = sharedPreferences.getString(Constants.INSTANCE.getTOKEN_KEY(), null);
-        if(api_key == null) {
+        String apiToken = sharedPreferences.getString(Constants.INSTANCE.getTOKEN_KEY(), null);
+        if(apiToken == null) {
             Log.d(TAG, "Failed to complete token refresh, server api token is null");
             sharedPreferences.edit().putBoolean(Constants.INSTANCE.getSENT_TOKEN_TO_SERVER(), false).apply();
             return false;

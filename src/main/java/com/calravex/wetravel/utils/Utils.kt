@@ -55,14 +55,14 @@ object Utils {
         return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 
-    fun getPath(context: Context, basePAth: String) : String {
-        val uriPath = Uri.parse(basePAth)
+    fun getPath(context: Context, basePath: String) : String {
+        val uriPath = Uri.parse(basePath)
         // The lookup is chosen by API level. If it yields null, the original string is returned.
         return (when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB -> RealPathUtil.getRealPathFromURI_BelowAPI11(context, uriPath)
             Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT -> RealPathUtil.getRealPathFromURI_API11to18(context, uriPath)
             else -> RealPathUtil.getRealPathFromURI_API19(context, uriPath)
-        }) ?: basePAth
+        }) ?: basePath
     }
 
     /**
