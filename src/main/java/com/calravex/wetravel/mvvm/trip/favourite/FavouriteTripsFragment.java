@@ -107,7 +107,7 @@ public class FavouriteTripsFragment extends Fragment{
         // be set in onCreate.
         _adapter = new TripSearchAdapter(_tripsViewModel, new ArrayList<>() );
 
-        _recycler = (RecyclerView) view.findViewById(R.id.list);
+        _recycler = view.findViewById(R.id.list);
         _recycler.setAdapter( _adapter );
     }
 }

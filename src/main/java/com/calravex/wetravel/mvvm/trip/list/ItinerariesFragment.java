@@ -70,8 +70,8 @@ public class ItinerariesFragment extends Fragment {
 
         _itineraryViewModel.init();
 
-        _list = (RecyclerView) _rootView.findViewById(R.id.list);
-        _scrollView = (NestedScrollView) _rootView.findViewById(R.id.scrollView);
+        _list = _rootView.findViewById(R.id.list);
+        _scrollView = _rootView.findViewById(R.id.scrollView);
         // _itineraryViewModel and _loading must already be set, since initAdapter hands the view
         // model to TripAdapter and its observers hide _loading.
         initAdapter();
@@ -79,7 +79,7 @@ public class ItinerariesFragment extends Fragment {
         _sectionTitleWrapper = _rootView.findViewById(R.id.section_title_wrapper);
 
         //Button it to create a new itinerary
-        _createBtn = (Button) _rootView.findViewById(R.id.create_trip_btn);
+        _createBtn = _rootView.findViewById(R.id.create_trip_btn);
         // Needs both _scrollView and _createBtn assigned first.
         initButtonScrollBehaviour();
 

@@ -115,7 +115,7 @@ public class MyTripFragment extends Fragment implements OnMapReadyCallback {
             // Coordinates are stored as [longitude, latitude]
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(trip.getDestination().getCoordinates().get(1), trip.getDestination().getCoordinates().get(0)))
-                    .zoom((float) 7).build();
+                    .zoom(7).build();
             // The camera jumps without animation, unlike the search screen.
             _googleMaps.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             _googleMaps.addMarker(new MarkerOptions()

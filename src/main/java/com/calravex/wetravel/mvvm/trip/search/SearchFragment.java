@@ -87,7 +87,7 @@ public class SearchFragment extends Fragment implements OnMapReadyCallback {
             _googleMaps.clear();
             CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(_searchViewModel.searchHome.getLatitude(), _searchViewModel.searchHome.getLongitude()))
-                    .zoom((float) 15).build();
+                    .zoom(15).build();
             // The camera animates to zoom 15, a much closer view than the trip details map at 7.
             _googleMaps.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             _googleMaps.addMarker(new MarkerOptions()
