@@ -164,8 +164,8 @@ public class NewItineraryFragment extends Fragment {
 			@Override public void selected(@NotNull NewTripStop stop) {
 
 			}
-			@Override public void attachedPlaceAdapter(int position, @NotNull SearchPlaceAdapter placeAdapter) {
-				_adapterCallbacks.put(position, placeAdapter);
+			@Override public void attachedPlaceAdapter(int internalId, @NotNull SearchPlaceAdapter placeAdapter) {
+				_adapterCallbacks.put(internalId, placeAdapter);
 			}
 		});
 		_binding.list.setAdapter(_tripStopAdapter);

@@ -164,11 +164,11 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
             TripBase trip = _itineraryViewModel._selectedITrip.getValue();
             // Clears earlier markers so repeated calls leave only one destination marker.
             _googleMaps.clear();
-            CameraPosition googlePlex = new CameraPosition.Builder()
+            CameraPosition cameraPosition = new CameraPosition.Builder()
                     .target(new LatLng(trip.getDestination().getCoordinates().get(1), trip.getDestination().getCoordinates().get(0)))
                     .zoom(7)
                     .build();
-            _googleMaps.moveCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+            _googleMaps.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             _googleMaps.addMarker(new MarkerOptions().draggable(false).position(new LatLng(trip.getDestination().getCoordinates().get(1), trip.getDestination().getCoordinates().get(0))));
         }
     }

@@ -88,7 +88,7 @@ public class EditTripViewModel extends AndroidViewModel {
      * Treats the legs as consecutive. A null or empty list leaves all state unchanged, and addStop
      * then needs stopPlaces to be set.
      */
-    void updateTrip(TripBase _tripBase, List<TripItinerary> tripItineraries, ElementSelectorAdapter<ImageView> adapter) {
+    void updateTrip(TripBase tripBase, List<TripItinerary> tripItineraries, ElementSelectorAdapter<ImageView> adapter) {
         if (tripItineraries == null || tripItineraries.size() <= 0)
             return;
 
@@ -128,8 +128,8 @@ public class EditTripViewModel extends AndroidViewModel {
 
         // This keeps the trip id so editItinerary updates this trip rather than creating one.
         _existingTrip = new NewItinerary();
-        _existingTrip.setId( _tripBase.getId() );
-        _existingTrip.setDescription(_tripBase.getDescription());
+        _existingTrip.setId( tripBase.getId() );
+        _existingTrip.setDescription(tripBase.getDescription());
 
         // Only the first leg's vehicle is used. Any other value leaves the earlier selection and
         // adapter state as they were.

@@ -92,13 +92,13 @@ public class ItinerariesFragment extends Fragment {
         return _rootView;
     }
 
-    int test = 1;
+    int _refreshCount = 1;
     private void initRefreshTimer(){
         // First run has no delay, then one every 60000 ms (one minute).
         requestTripTimer.post(new Runnable() {
             @Override
             public void run() {
-                test++;
+                _refreshCount++;
                 requestTripTimer.postDelayed(this, 60000);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -32,17 +32,17 @@ public class ItinerariesPagedAdapter extends PagedListAdapter<Trip,TripViewHolde
 
     @NonNull
     @Override
-    public TripViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TripViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.holder_trip, viewGroup, false);
 
         return new TripViewHolder(viewGroup.getContext(), view, _callback);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TripViewHolder holder, int i) {
-        // Reads the PagedList directly. Unlike getItem(i), this does not signal loadAround for
-        // position i.
-        holder.bind(getCurrentList().get(i));
+    public void onBindViewHolder(@NonNull TripViewHolder holder, int position) {
+        // Reads the PagedList directly. Unlike getItem(position), this does not signal loadAround
+        // for that position.
+        holder.bind(getCurrentList().get(position));
     }
 
 }

@@ -101,7 +101,7 @@ public class OldTripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        int max = _tripsList.size();
+        int tripCount = _tripsList.size();
         int adInterval = Constants.getTRIP_COUNT_FOR_TRIPS();
         // Double, so ceil acts on the real quotient and not a truncated int.
         double totalSize = _tripsList.size() * 1.0;
@@ -109,8 +109,7 @@ public class OldTripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // With 12 trips and an interval of 5, ceil(2.4) + 1 = 4 ads at most, so the count is 12 +
         // min(sponsored, 4).
         int maxAds = (int) Math.ceil(totalSize/adInterval) + 1;
-        int total = max + Math.min(_sponsoredTripsList.size(),maxAds);
-        return total;
+        return tripCount + Math.min(_sponsoredTripsList.size(),maxAds);
     }
 
     /**

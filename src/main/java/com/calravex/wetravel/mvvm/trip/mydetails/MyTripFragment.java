@@ -96,10 +96,10 @@ public class MyTripFragment extends Fragment implements OnMapReadyCallback {
         _recyclerView.setNestedScrollingEnabled(false);
         _itineraryViewModel.refreshTripItineraries().observe(this, new Observer<ResponseWrapper<List<TripItinerary>>>() {
             @Override
-            public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> switcher) {
-                // switcher is dereferenced without a null check, so this LiveData must never emit
+            public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> response) {
+                // response is dereferenced without a null check, so this LiveData must never emit
                 // null.
-                _adapter.updateList(switcher.getResponse());
+                _adapter.updateList(response.getResponse());
             }
         });
     }

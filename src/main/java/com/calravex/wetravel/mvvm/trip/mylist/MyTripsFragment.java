@@ -65,11 +65,11 @@ public class MyTripsFragment extends Fragment {
         _list.setNestedScrollingEnabled(false);
         _itineraryViewModel.myTrips.observe(this, new Observer<PagedList<MyTrip>>() {
             @Override
-            public void onChanged(@Nullable PagedList<MyTrip> switcher) {
-                _adapter.submitList(switcher);
-                // switcher is assumed non-null here. A zero-size list shows the empty view
+            public void onChanged(@Nullable PagedList<MyTrip> trips) {
+                _adapter.submitList(trips);
+                // trips is assumed non-null here. A zero-size list shows the empty view
                 // instead.
-                if (switcher.size() == 0) {
+                if (trips.size() == 0) {
                     _empty.setVisibility(View.VISIBLE);
                 } else {
                     _empty.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class MyTripsFragment extends Fragment {
         _itineraryViewModel._selectedITrip.setValue(null);
         _itineraryViewModel._selectedITrip.observe(this, new Observer<TripBase>() {
             @Override
-            public void onChanged(@Nullable TripBase switcher) {
+            public void onChanged(@Nullable TripBase trip) {
                 if (_itineraryViewModel._selectedITrip.getValue() != null) {
                     // The observer is removed before navigating, so one selection triggers exactly
                     // one navigation.

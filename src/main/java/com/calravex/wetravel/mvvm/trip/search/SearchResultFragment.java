@@ -45,7 +45,7 @@ public class SearchResultFragment extends Fragment {
         _tripsViewModel._selectedITrip.setValue(null);
         _tripsViewModel._selectedITrip.observe(this, new Observer<TripBase>() {
             @Override
-            public void onChanged(@Nullable TripBase switcher) {
+            public void onChanged(@Nullable TripBase trip) {
                 if (_tripsViewModel._selectedITrip.getValue() != null) {
                     // Unlike MyTripsFragment, this observer stays attached, so every later
                     // non-null selection navigates again.
@@ -69,10 +69,10 @@ public class SearchResultFragment extends Fragment {
         // at that moment.
         _searchViewModel.refreshSearch().observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<Trip>>>() {
             @Override
-            public void onChanged(@Nullable ResponseWrapper<List<Trip>> switcher) {
+            public void onChanged(@Nullable ResponseWrapper<List<Trip>> response) {
                 _loading.setVisibility(View.GONE);
-                // switcher is dereferenced without a check, so this LiveData must never emit null.
-                _adapter.updateList(switcher.getResponse());
+                // response is dereferenced without a check, so this LiveData must never emit null.
+                _adapter.updateList(response.getResponse());
             }
         });
         return root;
