@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
@@ -149,12 +148,11 @@ public class ItineraryFragment extends Fragment implements OnMapReadyCallback {
         // Lets the list scroll with its parent instead of on its own.
         _recyclerView.setNestedScrollingEnabled(false);
 
-        LiveData<ResponseWrapper<List<TripItinerary>>> ld = _itineraryViewModel.refreshTripItineraries();
-        ld.observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<TripItinerary>>>() {
+        _itineraryViewModel.refreshTripItineraries().observe(getViewLifecycleOwner(), new Observer<ResponseWrapper<List<TripItinerary>>>() {
             @Override
-            public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> responseWrapperResponse) {
+            public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> response) {
                 // A null response leaves the list empty rather than failing in the adapter.
-                _adapter.updateList(responseWrapperResponse.getResponse());
+                _adapter.updateList(response.getResponse());
             }
         });
     }

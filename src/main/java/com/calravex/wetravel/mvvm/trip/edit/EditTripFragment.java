@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
@@ -69,10 +68,8 @@ public class EditTripFragment extends Fragment {
 
         _editTripViewModel.init();
 
-        LiveData<ResponseWrapper<Trip>> newTripStatusLd = _editTripViewModel.newTripStatus;
-
         // An edited trip shows the confirmation dialog; a refused or failed edit an error.
-        newTripStatusLd.observe(this, new Observer<ResponseWrapper<Trip>>() {
+        _editTripViewModel.newTripStatus.observe(this, new Observer<ResponseWrapper<Trip>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<Trip> tripResponseWrapper) {
                 if (tripResponseWrapper.getResponse() == null) {
@@ -129,8 +126,7 @@ public class EditTripFragment extends Fragment {
 
         // Form setup waits for the itineraries, so inputs are filled only after trip and legs are
         // handed to the edit view model.
-        LiveData<ResponseWrapper<List<TripItinerary>>> ld = _tripViewModel.refreshTripItineraries();
-        ld.observe(this, new Observer<ResponseWrapper<List<TripItinerary>>>() {
+        _tripViewModel.refreshTripItineraries().observe(this, new Observer<ResponseWrapper<List<TripItinerary>>>() {
             @Override
             public void onChanged(@Nullable ResponseWrapper<List<TripItinerary>> listResponseWrapper) {
                 // Without legs there is nothing to fill the form from.
@@ -198,9 +194,7 @@ public class EditTripFragment extends Fragment {
     }
 
     private void addNewStop() {
-        NewTripStop newTripStop = _editTripViewModel.addStop();
-
-        _tripStopAdapter.addStop(newTripStop);
+        _tripStopAdapter.addStop(_editTripViewModel.addStop());
     }
 
     @Override
@@ -213,8 +207,7 @@ public class EditTripFragment extends Fragment {
         _returnPlaceadapter.onActivityResult(requestCode, resultCode, data);
 
         if (_adapterCallbacks.containsKey(requestCode)) {
-            SearchPlaceAdapter adapter = _adapterCallbacks.get(requestCode);
-            adapter.onActivityResult(requestCode, resultCode, data);
+            _adapterCallbacks.get(requestCode).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -51,9 +51,8 @@ public class ItinerariesDataSource extends PageKeyedDataSource<String, Trip> {
             @Override
             public void onResponse(Call<List<Trip>> call, Response<List<Trip>> response) {
                 if(response.isSuccessful()) {
-                    List<Trip> list = response.body();
                     // A null next key ends paging after this page.
-                    callback.onResult(list,null);
+                    callback.onResult(response.body(), null);
                 }
             }
 

@@ -37,7 +37,6 @@ public class MyTripsAdapter extends PagedListAdapter<MyTrip, MyTripViewHolder> {
     public void onBindViewHolder(@NonNull MyTripViewHolder holder, int position) {
         // Reading getCurrentList() rather than getItem() skips getItem's loadAround, so binding
         // rows never asks for more pages.
-        MyTrip message = getCurrentList().get(position);
-        holder.bind(message);
+        holder.bind(getCurrentList().get(position));
     }
 }

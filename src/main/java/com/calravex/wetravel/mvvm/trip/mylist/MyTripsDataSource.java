@@ -31,12 +31,11 @@ public class MyTripsDataSource extends PageKeyedDataSource<String, MyTrip> {
     @Override
     public void loadInitial(@NonNull LoadInitialParams<String> params, @NonNull final LoadInitialCallback<String, MyTrip> callback) {
         try {
-            Call<List<MyTrip>> callGet = _webservice.getMyTrips();
             // This is a blocking call on whatever thread Paging runs loadInitial on.
-            Response<List<MyTrip>> users = callGet.execute();
+            Response<List<MyTrip>> response = _webservice.getMyTrips().execute();
             // On an unsuccessful response or an IOException, an empty page is delivered.
-            if (users.isSuccessful()) {
-                callback.onResult(users.body(), null, null);
+            if (response.isSuccessful()) {
+                callback.onResult(response.body(), null, null);
             } else {
                 callback.onResult(new ArrayList<MyTrip>(), null, null);
             }
@@ -57,13 +56,11 @@ public class MyTripsDataSource extends PageKeyedDataSource<String, MyTrip> {
     public void loadAfter(@NonNull final LoadParams<String> params, @NonNull final LoadCallback<String, MyTrip> callback) {
         // This ignores params.key and calls the same endpoint as loadInitial. With null keys from
         // loadInitial, Paging does not request it.
-        Call<List<MyTrip>> callGet = _webservice.getMyTrips();
-        callGet.enqueue(new Callback<List<MyTrip>>() {
+        _webservice.getMyTrips().enqueue(new Callback<List<MyTrip>>() {
             @Override
             public void onResponse(Call<List<MyTrip>> call, Response<List<MyTrip>> response) {
                 if (response.isSuccessful()) {
-                    List<MyTrip> users = response.body();
-                    callback.onResult(users, null);
+                    callback.onResult(response.body(), null);
                 }
             }
 
