@@ -493,10 +493,10 @@ public class WebserviceRepository{
      * list.
      */
     public Listing<Chat> getChats() {
-        ChatsDataSourceFactory itinerariesDataSourceFactory=new ChatsDataSourceFactory(webservice);
+        ChatsDataSourceFactory chatsDataSourceFactory=new ChatsDataSourceFactory(webservice);
 
 
-        LiveData<PagedList<Chat>> pagedListLiveData=new LivePagedListBuilder<String,Chat>(itinerariesDataSourceFactory,20).build();
+        LiveData<PagedList<Chat>> pagedListLiveData=new LivePagedListBuilder<String,Chat>(chatsDataSourceFactory,20).build();
         return new Listing<Chat>(pagedListLiveData,null,null,null,null);
 
     }
@@ -522,10 +522,10 @@ public class WebserviceRepository{
             }
         });
 
-        ChatMessagesDataSourceFactory itinerariesDataSourceFactory=new ChatMessagesDataSourceFactory(webservice,chatId,chat);
+        ChatMessagesDataSourceFactory chatMessagesDataSourceFactory=new ChatMessagesDataSourceFactory(webservice,chatId,chat);
 
 
-        LiveData<PagedList<ChatMessage>> pagedListLiveData=new LivePagedListBuilder<String,ChatMessage>(itinerariesDataSourceFactory,20).build();
+        LiveData<PagedList<ChatMessage>> pagedListLiveData=new LivePagedListBuilder<String,ChatMessage>(chatMessagesDataSourceFactory,20).build();
         return new Listing<ChatMessage>(pagedListLiveData,null,null,null,null);
 
     }
