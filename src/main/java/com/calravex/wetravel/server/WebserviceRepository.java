@@ -111,19 +111,19 @@ public class WebserviceRepository{
                     data.setValue(new ResponseWrapper<>(200, response.body()));
                 }else{
                     // Pass the server's "extra" error field back; null if the error body can't be read
-                    CreateAccountCompletedData dt = new CreateAccountCompletedData();
+                    CreateAccountCompletedData errorData = new CreateAccountCompletedData();
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        dt.setExtra(jObjError.getString("extra"));
+                        errorData.setExtra(jObjError.getString("extra"));
                     } catch (Exception e) {
                         // Any failure to read the error body lands here. That includes a null
                         // errorBody, an unreadable stream, malformed JSON, or a missing "extra"
                         // key, because getString throws when the key is absent.
-                        dt = null;
+                        errorData = null;
                     }
                     // Error replies also report 200. Callers tell the outcome apart by whether the
                     // data carries an extra message or is null.
-                    data.setValue(new ResponseWrapper<>(200, dt));
+                    data.setValue(new ResponseWrapper<>(200, errorData));
                 }
             }
 
@@ -609,13 +609,13 @@ public class WebserviceRepository{
 
     }
 
-    public MutableLiveData<ResponseWrapper<ChatMessage>> reportChat(String chatId,String reportid,String message,String description){
+    public MutableLiveData<ResponseWrapper<ChatMessage>> reportChat(String chatId,String userId,String reason,String description){
         final MutableLiveData<ResponseWrapper<ChatMessage>> data=new MutableLiveData<>();
 
 
         // The three report fields are packed into one request body, and the chat id is passed
         // separately.
-        ChatReportInfo chatReportInfo=new ChatReportInfo(reportid,message,description);
+        ChatReportInfo chatReportInfo=new ChatReportInfo(userId,reason,description);
 
         webservice.reportChat(chatId,chatReportInfo).enqueue(new Callback<ChatMessage>() {
             @Override
@@ -648,10 +648,10 @@ public class WebserviceRepository{
         final MutableLiveData<NetworkWrapper<ChatMessage>> photoNetworkWrapperMutableLiveData=new MutableLiveData<>();
 
         File pathToReturnedImage = new File(filePath);
-        RequestBody pId = RequestBody.create(MediaType.parse(""), pathToReturnedImage);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(""), pathToReturnedImage);
         // The image is sent in the multipart field named "photo", with the local file name as the
         // part's file name.
-        MultipartBody.Part image = MultipartBody.Part.createFormData("photo", pathToReturnedImage.getName(), pId);
+        MultipartBody.Part image = MultipartBody.Part.createFormData("photo", pathToReturnedImage.getName(), requestFile);
         // Upload the photo first, then attach the uploaded photo to the chat
         webservice.uploadPhoto(image).enqueue(new Callback<Photo>() {
             @Override
