@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
+
 /**
  * Concrete binding for activity_auth. The layout binds no expressions, so executeBindings only
  * clears the dirty flags.
@@ -53,8 +55,7 @@ public class ActivityAuthBindingImpl extends ActivityAuthBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 5: user
-        if (5 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.calravex.wetravel.data.auth.AuthData) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 /**
@@ -197,11 +198,10 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 2: viewmodel, variable id 5: user
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.auth.ui.AuthFragment.Handlers) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.calravex.wetravel.data.auth.AuthData) variable);
         }
         else {
@@ -215,8 +215,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 2 is the viewmodel variable id, matching setVariable.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public void setUser(@Nullable com.calravex.wetravel.data.auth.AuthData User) {
@@ -224,8 +223,7 @@ public class FragmentAuthBindingImpl extends FragmentAuthBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 5 is the user variable id, matching setVariable.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

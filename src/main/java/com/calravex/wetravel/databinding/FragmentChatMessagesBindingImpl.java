@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.chat.ChatMessage;
 
@@ -91,8 +92,7 @@ public class FragmentChatMessagesBindingImpl extends FragmentChatMessagesBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id for newMessage.
-        if (4 == variableId) {
+        if (BR.newMessage == variableId) {
             setNewMessage((com.calravex.wetravel.data.chat.ChatMessage) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class FragmentChatMessagesBindingImpl extends FragmentChatMessagesBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.newMessage);
         super.requestRebind();
     }
 

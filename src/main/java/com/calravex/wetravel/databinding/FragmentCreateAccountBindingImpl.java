@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.mvvm.auth.ui.CreateAccountFragment;
 
@@ -210,12 +211,11 @@ public class FragmentCreateAccountBindingImpl extends FragmentCreateAccountBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 2 and 5 match the ones the setters pass to notifyPropertyChanged. For any other
-        // id nothing is set and false is returned.
-        if (2 == variableId) {
+        // For any other id nothing is set and false is returned.
+        if (BR.viewmodel == variableId) {
             setViewmodel((CreateAccountFragment.Handlers) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.calravex.wetravel.data.auth.AuthData) variable);
         }
         else {
@@ -231,7 +231,7 @@ public class FragmentCreateAccountBindingImpl extends FragmentCreateAccountBindi
             // Only marks the listeners stale; the views change on the next executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     @Override
@@ -242,7 +242,7 @@ public class FragmentCreateAccountBindingImpl extends FragmentCreateAccountBindi
             // refreshed from it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

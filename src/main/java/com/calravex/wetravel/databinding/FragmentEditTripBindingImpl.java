@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 /**
@@ -118,15 +119,13 @@ public class FragmentEditTripBindingImpl extends FragmentEditTripBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Id 2 is viewmodel and id 1 is trip; other ids return false. A value of the wrong type
-        // fails at the cast with ClassCastException.
+        // Other ids return false. A value of the wrong type fails at the cast with
+        // ClassCastException.
         boolean variableSet = true;
-        // 2: viewmodel
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.trip.edit.EditTripViewModel) variable);
         }
-        // 1: trip
-        else if (1 == variableId) {
+        else if (BR.trip == variableId) {
             setTrip((com.calravex.wetravel.data.trip.NewItinerary) variable);
         }
         else {
@@ -141,7 +140,7 @@ public class FragmentEditTripBindingImpl extends FragmentEditTripBinding {
             // Bit 0x1 reruns only the blocks masked with 0x5, which handle the button listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public void setTrip(@Nullable com.calravex.wetravel.data.trip.NewItinerary Trip) {
@@ -150,7 +149,7 @@ public class FragmentEditTripBindingImpl extends FragmentEditTripBinding {
             // Bit 0x2 reruns only the blocks masked with 0x6, which handle the description text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.trip);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 /**
@@ -79,15 +80,12 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Id 2 is viewmodel and id 5 is user; other ids return false. A value of the wrong type
-        // fails at the cast.
+        // Other ids return false. A value of the wrong type fails at the cast.
         boolean variableSet = true;
-        // 2: viewmodel
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.auth.ui.LoginEmailFragment.Handlers) variable);
         }
-        // 5: user
-        else if (5 == variableId) {
+        else if (BR.user == variableId) {
             setUser((com.calravex.wetravel.data.auth.AuthData) variable);
         }
         else {
@@ -102,7 +100,7 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
             // Bit 0x1 reruns only the listener blocks masked with 0x5.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public void setUser(@Nullable com.calravex.wetravel.data.auth.AuthData User) {
@@ -111,7 +109,7 @@ public class FragmentLoginEmailBindingImpl extends FragmentLoginEmailBinding {
             // Bit 0x2 reruns only the text blocks masked with 0x6.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 public class FragmentMyTripBindingImpl extends FragmentMyTripBinding  {
@@ -81,9 +82,9 @@ public class FragmentMyTripBindingImpl extends FragmentMyTripBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1, the trip, is accepted. Any other id returns false so the caller
+        // Only the trip is accepted. Any other id returns false so the caller
         // knows nothing was set.
-        if (1 == variableId) {
+        if (BR.trip == variableId) {
             setTrip((com.calravex.wetravel.data.trip.MyTrip) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentMyTripBindingImpl extends FragmentMyTripBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.trip);
         super.requestRebind();
     }
 

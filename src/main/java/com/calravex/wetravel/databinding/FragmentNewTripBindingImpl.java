@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 public class FragmentNewTripBindingImpl extends FragmentNewTripBinding {
@@ -146,11 +147,11 @@ public class FragmentNewTripBindingImpl extends FragmentNewTripBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the view model and id 1 the trip. Any other id returns false.
-        if (2 == variableId) {
+        // Any other id returns false.
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.trip.create.NewItineraryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.trip == variableId) {
             setTrip((com.calravex.wetravel.data.trip.NewItinerary) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class FragmentNewTripBindingImpl extends FragmentNewTripBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.trip);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.user.User;
 
@@ -88,13 +89,12 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Id 2 is the view model and id 3 is the profile. Any other id returns false, so the
-        // caller knows nothing was set.
+        // Any other id returns false, so the caller knows nothing was set.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.profile.ProfileViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.profile == variableId) {
             setProfile((User) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     @Override
@@ -118,7 +118,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.user.User;
 
@@ -145,10 +146,10 @@ public class FragmentProfileEditBindingImpl extends FragmentProfileEditBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.calravex.wetravel.mvvm.profile.ProfileViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.profile == variableId) {
             setProfile((User) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class FragmentProfileEditBindingImpl extends FragmentProfileEditBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

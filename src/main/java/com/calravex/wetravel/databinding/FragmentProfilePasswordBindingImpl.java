@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.user.Password;
 import com.calravex.wetravel.mvvm.profile.ProfileViewModel;
@@ -165,10 +166,10 @@ public class FragmentProfilePasswordBindingImpl extends FragmentProfilePasswordB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((ProfileViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.profile == variableId) {
             setProfile((Password) variable);
         }
         else {
@@ -187,11 +188,10 @@ public class FragmentProfilePasswordBindingImpl extends FragmentProfilePasswordB
     public void setProfile(@Nullable Password Profile) {
         this.mProfile = Profile;
         synchronized(this) {
-            // Bit 0x2 marks the profile. The 3 notified below is the same id that setVariable maps
-            // to profile.
+            // Bit 0x2 marks the profile.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

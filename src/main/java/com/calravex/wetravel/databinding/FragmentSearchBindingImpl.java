@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.trip.Trip;
 import com.calravex.wetravel.mvvm.trip.search.SearchViewModel;
@@ -120,10 +121,10 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((SearchViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.trip == variableId) {
             setTrip((Trip) variable);
         }
         else {
@@ -135,11 +136,10 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
     public void setViewmodel(@Nullable SearchViewModel Viewmodel) {
         this.mViewmodel = Viewmodel;
         synchronized(this) {
-            // Bit 0x1 marks the view model. Notifying 2 matches the id that setVariable maps to
-            // it.
+            // Bit 0x1 marks the view model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 import com.calravex.wetravel.data.auth.FacebookAuthData;
 
@@ -88,8 +89,7 @@ public class FragmentSetusernameBindingImpl extends FragmentSetusernameBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id for user and must match the one passed to notifyPropertyChanged below.
-        if (5 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.calravex.wetravel.data.auth.FacebookAuthData) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class FragmentSetusernameBindingImpl extends FragmentSetusernameBinding  
             // watcher.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.calravex.wetravel.BR;
 import com.calravex.wetravel.R;
 
 public class FragmentTripBindingImpl extends FragmentTripBinding  {
@@ -84,8 +85,7 @@ public class FragmentTripBindingImpl extends FragmentTripBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id for trip and must match the one passed to notifyPropertyChanged below.
-        if (1 == variableId) {
+        if (BR.trip == variableId) {
             setTrip((com.calravex.wetravel.data.trip.Trip) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class FragmentTripBindingImpl extends FragmentTripBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.trip);
         super.requestRebind();
     }
 
