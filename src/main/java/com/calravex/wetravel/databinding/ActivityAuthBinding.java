@@ -52,9 +52,9 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    // The cast holds only because R.layout.activity_auth inflates to this binding type. Another
-    // layout id would fail here.
-    return (ActivityAuthBinding)DataBindingUtil.<ActivityAuthBinding>inflate(inflater, R.layout.activity_auth, root, attachToRoot, component);
+    // The result type holds only because R.layout.activity_auth inflates to this binding type.
+    // Another layout id would fail here.
+    return DataBindingUtil.<ActivityAuthBinding>inflate(inflater, R.layout.activity_auth, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // Inflates with no parent, so the view is not attached and no parent layout params are
     // applied.
-    return (ActivityAuthBinding)DataBindingUtil.<ActivityAuthBinding>inflate(inflater, R.layout.activity_auth, null, false, component);
+    return DataBindingUtil.<ActivityAuthBinding>inflate(inflater, R.layout.activity_auth, null, false, component);
   }
 
   public static ActivityAuthBinding bind(@NonNull View view) {

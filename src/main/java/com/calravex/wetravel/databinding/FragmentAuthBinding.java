@@ -130,8 +130,8 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    // The cast relies on R.layout.fragment_auth inflating to this binding type.
-    return (FragmentAuthBinding)DataBindingUtil.<FragmentAuthBinding>inflate(inflater, R.layout.fragment_auth, root, attachToRoot, component);
+    // The result type relies on R.layout.fragment_auth inflating to this binding type.
+    return DataBindingUtil.<FragmentAuthBinding>inflate(inflater, R.layout.fragment_auth, root, attachToRoot, component);
   }
 
   @NonNull
@@ -143,7 +143,7 @@ public abstract class FragmentAuthBinding extends ViewDataBinding {
   public static FragmentAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent: the view is returned detached and without parent layout params.
-    return (FragmentAuthBinding)DataBindingUtil.<FragmentAuthBinding>inflate(inflater, R.layout.fragment_auth, null, false, component);
+    return DataBindingUtil.<FragmentAuthBinding>inflate(inflater, R.layout.fragment_auth, null, false, component);
   }
 
   public static FragmentAuthBinding bind(@NonNull View view) {

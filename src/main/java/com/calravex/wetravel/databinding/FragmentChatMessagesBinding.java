@@ -96,8 +96,8 @@ public abstract class FragmentChatMessagesBinding extends ViewDataBinding {
   @NonNull
   public static FragmentChatMessagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    // The cast relies on R.layout.fragment_chat_messages inflating to this binding type.
-    return (FragmentChatMessagesBinding)DataBindingUtil.<FragmentChatMessagesBinding>inflate(inflater, R.layout.fragment_chat_messages, root, attachToRoot, component);
+    // The result type relies on R.layout.fragment_chat_messages inflating to this binding type.
+    return DataBindingUtil.<FragmentChatMessagesBinding>inflate(inflater, R.layout.fragment_chat_messages, root, attachToRoot, component);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class FragmentChatMessagesBinding extends ViewDataBinding {
   public static FragmentChatMessagesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent: the view is returned detached and without parent layout params.
-    return (FragmentChatMessagesBinding)DataBindingUtil.<FragmentChatMessagesBinding>inflate(inflater, R.layout.fragment_chat_messages, null, false, component);
+    return DataBindingUtil.<FragmentChatMessagesBinding>inflate(inflater, R.layout.fragment_chat_messages, null, false, component);
   }
 
   public static FragmentChatMessagesBinding bind(@NonNull View view) {

@@ -128,7 +128,7 @@ public abstract class FragmentCreateAccountBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCreateAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (FragmentCreateAccountBinding)DataBindingUtil.<FragmentCreateAccountBinding>inflate(inflater, R.layout.fragment_create_account, root, attachToRoot, component);
+    return DataBindingUtil.<FragmentCreateAccountBinding>inflate(inflater, R.layout.fragment_create_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -139,7 +139,7 @@ public abstract class FragmentCreateAccountBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCreateAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (FragmentCreateAccountBinding)DataBindingUtil.<FragmentCreateAccountBinding>inflate(inflater, R.layout.fragment_create_account, null, false, component);
+    return DataBindingUtil.<FragmentCreateAccountBinding>inflate(inflater, R.layout.fragment_create_account, null, false, component);
   }
 
   public static FragmentCreateAccountBinding bind(@NonNull View view) {

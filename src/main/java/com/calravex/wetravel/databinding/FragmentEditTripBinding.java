@@ -165,9 +165,9 @@ public abstract class FragmentEditTripBinding extends ViewDataBinding {
   @NonNull
   public static FragmentEditTripBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    // The cast holds because the layout id is fixed to fragment_edit_trip. root and attachToRoot
-    // behave as in LayoutInflater.inflate.
-    return (FragmentEditTripBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_edit_trip, root, attachToRoot, component);
+    // The result type holds because the layout id is fixed to fragment_edit_trip. root and
+    // attachToRoot behave as in LayoutInflater.inflate.
+    return DataBindingUtil.<FragmentEditTripBinding>inflate(inflater, R.layout.fragment_edit_trip, root, attachToRoot, component);
   }
 
   @NonNull
@@ -181,7 +181,7 @@ public abstract class FragmentEditTripBinding extends ViewDataBinding {
       @Nullable DataBindingComponent component) {
     // With a null parent, the root view's layout parameters from the layout are not applied, and
     // the view is not attached to anything.
-    return (FragmentEditTripBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_edit_trip, null, false, component);
+    return DataBindingUtil.<FragmentEditTripBinding>inflate(inflater, R.layout.fragment_edit_trip, null, false, component);
   }
 
   /**

@@ -99,9 +99,9 @@ public abstract class FragmentLoginEmailBinding extends ViewDataBinding {
   public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
-    // The cast holds because this layout id maps to this binding type. attachToRoot true adds the
-    // view to root.
-    return (FragmentLoginEmailBinding)DataBindingUtil.<FragmentLoginEmailBinding>inflate(inflater, R.layout.fragment_login_email, root, attachToRoot, component);
+    // The result type holds because this layout id maps to this binding type. attachToRoot true
+    // adds the view to root.
+    return DataBindingUtil.<FragmentLoginEmailBinding>inflate(inflater, R.layout.fragment_login_email, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +113,7 @@ public abstract class FragmentLoginEmailBinding extends ViewDataBinding {
   public static FragmentLoginEmailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is given, so the root element's layout params are not resolved against one.
-    return (FragmentLoginEmailBinding)DataBindingUtil.<FragmentLoginEmailBinding>inflate(inflater, R.layout.fragment_login_email, null, false, component);
+    return DataBindingUtil.<FragmentLoginEmailBinding>inflate(inflater, R.layout.fragment_login_email, null, false, component);
   }
 
   public static FragmentLoginEmailBinding bind(@NonNull View view) {

@@ -93,8 +93,8 @@ public abstract class FragmentMyTripBinding extends ViewDataBinding {
   @NonNull
   public static FragmentMyTripBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    // The cast holds because this layout id maps to this binding type.
-    return (FragmentMyTripBinding)DataBindingUtil.<FragmentMyTripBinding>inflate(inflater, R.layout.fragment_my_trip, root, attachToRoot, component);
+    // The result type holds because this layout id maps to this binding type.
+    return DataBindingUtil.<FragmentMyTripBinding>inflate(inflater, R.layout.fragment_my_trip, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class FragmentMyTripBinding extends ViewDataBinding {
   public static FragmentMyTripBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is given, so the result is not attached anywhere.
-    return (FragmentMyTripBinding)DataBindingUtil.<FragmentMyTripBinding>inflate(inflater, R.layout.fragment_my_trip, null, false, component);
+    return DataBindingUtil.<FragmentMyTripBinding>inflate(inflater, R.layout.fragment_my_trip, null, false, component);
   }
 
   public static FragmentMyTripBinding bind(@NonNull View view) {

@@ -114,7 +114,7 @@ public abstract class FragmentProfileEditBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentProfileEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentProfileEditBinding)DataBindingUtil.<FragmentProfileEditBinding>inflate(inflater, R.layout.fragment_profile_edit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentProfileEditBinding>inflate(inflater, R.layout.fragment_profile_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
@@ -125,7 +125,7 @@ public abstract class FragmentProfileEditBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentProfileEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentProfileEditBinding)DataBindingUtil.<FragmentProfileEditBinding>inflate(inflater, R.layout.fragment_profile_edit, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentProfileEditBinding>inflate(inflater, R.layout.fragment_profile_edit, null, false, bindingComponent);
     }
     public static FragmentProfileEditBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -81,7 +81,7 @@ public abstract class FragmentProfilePasswordBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentProfilePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentProfilePasswordBinding)DataBindingUtil.<FragmentProfilePasswordBinding>inflate(inflater, R.layout.fragment_profile_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentProfilePasswordBinding>inflate(inflater, R.layout.fragment_profile_password, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentProfilePasswordBinding inflate(@NonNull LayoutInflater inflater) {
@@ -89,7 +89,7 @@ public abstract class FragmentProfilePasswordBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentProfilePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentProfilePasswordBinding)DataBindingUtil.<FragmentProfilePasswordBinding>inflate(inflater, R.layout.fragment_profile_password, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentProfilePasswordBinding>inflate(inflater, R.layout.fragment_profile_password, null, false, bindingComponent);
     }
     public static FragmentProfilePasswordBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
