@@ -35,7 +35,7 @@ public class DaggerApplication extends Application {
      * Opens "travelling.db" through Room and stores it in the static field that provideDb returns.
      */
     private void initDb() {
-        _appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "travelling.db")
+        _appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, AppDatabase.DB_NAME)
                 .build();
     }
 
